@@ -1,0 +1,7 @@
+package com.welvetia.fooddiary.event;
+
+/**
+ * Has no payload; receivers reload from their own source when it arrives.
+ */
+public class ReloadRecordEvent {
+}
