@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.welvetia.fooddiary.data.enums.CategoryType;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 /**
  * Bundles a bitmap with a month and a category type for export.

@@ -12,7 +12,7 @@ import com.welvetia.fooddiary.util.AlarmUtil;
 
 import dagger.android.DaggerBroadcastReceiver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 

@@ -3,7 +3,7 @@ package com.welvetia.fooddiary.util;
 import android.content.Context;
 import android.util.TypedValue;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ColorUtil {
     /**

@@ -13,7 +13,7 @@ import com.welvetia.fooddiary.util.edgetoedge.EdgeToEdgeUtil;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class BaseActivity extends DaggerAppCompatActivity {
 

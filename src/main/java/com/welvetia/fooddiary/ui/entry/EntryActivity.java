@@ -32,7 +32,7 @@ import com.welvetia.fooddiary.util.ColorUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

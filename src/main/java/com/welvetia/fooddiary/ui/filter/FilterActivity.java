@@ -23,7 +23,7 @@ import com.welvetia.fooddiary.ui.base.BaseActivity;
 import com.welvetia.fooddiary.ui.filter.fragment.FilterFragment;
 import com.welvetia.fooddiary.util.ColorUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

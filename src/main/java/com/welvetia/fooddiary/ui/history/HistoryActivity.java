@@ -18,7 +18,7 @@ import com.welvetia.fooddiary.ui.base.BaseActivity;
 import com.welvetia.fooddiary.ui.history.fragment.WeightHistoryFragment;
 import com.welvetia.fooddiary.util.ColorUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class HistoryActivity extends BaseActivity {
 

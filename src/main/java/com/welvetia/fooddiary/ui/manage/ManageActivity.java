@@ -62,12 +62,11 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.util.DesugarCalendar;
-import j$.util.Objects;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.Objects;
 
 import java.util.Calendar;
 import java.util.Properties;
@@ -415,8 +414,8 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
         // The date is captured when the picker opens. On confirm it is combined with the picked
         // hour and minute in the system zone. For example, 5 March 09:15 with 18:40 picked becomes
         // 5 March 18:40.
-        LocalDate localDate = DesugarCalendar.toInstant(mainCalendar).atZone(ZoneId.systemDefault()).toLocalDate();
-        LocalTime localTime = DesugarCalendar.toInstant(mainCalendar).atZone(ZoneId.systemDefault()).toLocalTime();
+        LocalDate localDate = mainCalendar.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+        LocalTime localTime = mainCalendar.toInstant().atZone(ZoneId.systemDefault()).toLocalTime();
         final boolean is24HourFormat = DateFormat.is24HourFormat(this);
         MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder()
                 .setTimeFormat(is24HourFormat ? TimeFormat.CLOCK_24H : TimeFormat.CLOCK_12H)

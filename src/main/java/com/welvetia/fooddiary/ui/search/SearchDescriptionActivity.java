@@ -35,7 +35,7 @@ import com.welvetia.fooddiary.util.ColorUtil;
 import io.realm.Realm;
 import io.realm.Sort;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;

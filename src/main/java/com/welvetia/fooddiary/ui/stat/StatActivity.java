@@ -35,7 +35,7 @@ import com.welvetia.fooddiary.util.ColorUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 

@@ -2,7 +2,7 @@ package com.welvetia.fooddiary.data.model.vm;
 
 import com.welvetia.fooddiary.util.DateTimeUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -24,7 +24,7 @@ import java.util.Properties;
 
 import io.realm.OrderedRealmCollection;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Binds each Entry row to a category icon tinted from the color properties, plus the category name

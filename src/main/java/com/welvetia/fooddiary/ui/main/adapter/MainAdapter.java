@@ -22,11 +22,9 @@ import com.welvetia.fooddiary.util.DateTimeUtil;
 import com.welvetia.fooddiary.util.DrawableUtil;
 import com.welvetia.fooddiary.util.PropertiesUtil;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.util.Collection$_EL;
-import j$.util.DesugarDate;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,8 +108,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
         recordViewModels.clear();
         if (toggleEnum == ToggleEnum.CALENDAR && !localDates.isEmpty()) {
             List<RecordViewModel> vms =
-                    Collection$_EL.stream(items)
-                            .filter(e -> localDates.contains(DesugarDate.toInstant(e.getDateTime()).atZone(ZoneId.systemDefault()).toLocalDate()))
+                    items.stream()
+                            .filter(e -> localDates.contains(e.getDateTime().toInstant().atZone(ZoneId.systemDefault()).toLocalDate()))
                             .collect(Collectors.toList());
             recordViewModels.addAll(vms);
         } else {

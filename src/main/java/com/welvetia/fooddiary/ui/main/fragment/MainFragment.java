@@ -49,15 +49,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
-import j$.time.ZoneId;
-import j$.time.format.TextStyle;
-import j$.util.Collection$_EL;
-import j$.util.DesugarDate;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -346,7 +344,7 @@ public class MainFragment extends BaseFragment implements FilterCallback {
                 // Local midnight on the first day of the visible month is passed as the month to
                 // query. Before the calendar has laid out a month, the current month is used
                 // instead.
-                Date date = DesugarDate.from(year.atDay(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
+                Date date = Date.from(year.atDay(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 return recordRepository.getRecordsByMonthAndCategoryTypeAndFilterByCategory(
@@ -420,8 +418,8 @@ public class MainFragment extends BaseFragment implements FilterCallback {
                             entryDates.clear();
                             // Entry dates are recomputed from each record's date-time in the
                             // system zone. This reassignment replaces the set read by bindDate.
-                            entryDates = Collection$_EL.stream(list)
-                                    .map(model -> DesugarDate.toInstant(model.getDateTime()).atZone(ZoneId.systemDefault()).toLocalDate())
+                            entryDates = list.stream()
+                                    .map(model -> model.getDateTime().toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
                                     .collect(Collectors.toSet());
 
                             // All day cells are rebound so entry highlights follow the new result.

@@ -32,7 +32,7 @@ import com.welvetia.fooddiary.ui.purchase.billing.BillingUpdatesListener;
 import com.welvetia.fooddiary.ui.purchase.fragment.PurchaseFragment;
 import com.welvetia.fooddiary.util.ColorUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

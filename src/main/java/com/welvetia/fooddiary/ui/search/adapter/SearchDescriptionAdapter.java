@@ -24,7 +24,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Shows distinct record descriptions in a RecyclerView

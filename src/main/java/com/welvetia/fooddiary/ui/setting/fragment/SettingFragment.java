@@ -45,13 +45,12 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.util.DesugarCalendar;
-import j$.util.Objects;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -413,11 +412,11 @@ public class SettingFragment extends BasePreferenceFragmentCompat {
 
         // Both values come from the same Calendar: today's date, plus the reminder's hour and
         // minute when editing, or the current time when adding.
-        final LocalDate targetDate = DesugarCalendar.toInstant(myCalendar)
+        final LocalDate targetDate = myCalendar.toInstant()
                 .atZone(ZoneId.systemDefault())
                 .toLocalDate();
 
-        final LocalTime targetTime = DesugarCalendar.toInstant(myCalendar)
+        final LocalTime targetTime = myCalendar.toInstant()
                 .atZone(ZoneId.systemDefault())
                 .toLocalTime();
 

@@ -26,7 +26,7 @@ import com.welvetia.fooddiary.util.realm.RealmRecyclerViewAdapter;
 
 import io.realm.OrderedRealmCollection;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;
