@@ -2,11 +2,12 @@ package com.welvetia.fooddiary.di;
 
 import com.welvetia.fooddiary.di.module.BroadcastReceiverModule;
 import com.welvetia.fooddiary.receiver.AlarmReceiver;
+import com.welvetia.fooddiary.receiver.BootReceiver;
 
 import dagger.android.ContributesAndroidInjector;
 
 /**
- *  Dagger creates a subcomponent for AlarmReceiver.
+ *  Dagger creates a subcomponent for AlarmReceiver and one for BootReceiver.
  *
  */
 @dagger.Module
@@ -17,4 +18,7 @@ public abstract class BroadcastReceiverBuilderModule {
    */
   @ContributesAndroidInjector(modules = { BroadcastReceiverModule.class })
   abstract AlarmReceiver provideAlarmReceiver();
+
+  @ContributesAndroidInjector(modules = { BroadcastReceiverModule.class })
+  abstract BootReceiver provideBootReceiver();
 }

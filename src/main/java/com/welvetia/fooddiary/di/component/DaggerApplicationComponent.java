@@ -47,6 +47,8 @@ import com.welvetia.fooddiary.di.ActivityBuilderModule_ProvideWeightActivity;
 import com.welvetia.fooddiary.di.ActivityBuilderModule_ProvideWeightActivity.WeightActivitySubcomponent;
 import com.welvetia.fooddiary.di.BroadcastReceiverBuilderModule_ProvideAlarmReceiver;
 import com.welvetia.fooddiary.di.BroadcastReceiverBuilderModule_ProvideAlarmReceiver.AlarmReceiverSubcomponent;
+import com.welvetia.fooddiary.di.BroadcastReceiverBuilderModule_ProvideBootReceiver;
+import com.welvetia.fooddiary.di.BroadcastReceiverBuilderModule_ProvideBootReceiver.BootReceiverSubcomponent;
 import com.welvetia.fooddiary.di.FragmentBuilderModule_ProvideBodyMassIndexFragment;
 import com.welvetia.fooddiary.di.FragmentBuilderModule_ProvideBodyMassIndexFragment.BodyMassIndexFragmentSubcomponent;
 import com.welvetia.fooddiary.di.FragmentBuilderModule_ProvideCategoryDrinkFragment;
@@ -93,6 +95,8 @@ import com.welvetia.fooddiary.di.module.DataModule_ProvideReminderRepositoryFact
 import com.welvetia.fooddiary.di.module.DataModule_ProvideWeightRepositoryFactory;
 import com.welvetia.fooddiary.receiver.AlarmReceiver;
 import com.welvetia.fooddiary.receiver.AlarmReceiver_MembersInjector;
+import com.welvetia.fooddiary.receiver.BootReceiver;
+import com.welvetia.fooddiary.receiver.BootReceiver_MembersInjector;
 import com.welvetia.fooddiary.ui.base.DaggerPreferenceFragmentCompat_MembersInjector;
 import com.welvetia.fooddiary.ui.category.CategoryActivity;
 import com.welvetia.fooddiary.ui.category.CategoryActivity_MembersInjector;
@@ -326,6 +330,9 @@ public final class DaggerApplicationComponent {
     private Provider<AlarmReceiverSubcomponent.Factory>
         alarmReceiverSubcomponentFactoryProvider;
 
+    private Provider<BootReceiverSubcomponent.Factory>
+        bootReceiverSubcomponentFactoryProvider;
+
     private Provider<EntryRepository> provideEntryRepositoryProvider;
 
     private Provider<Context> provideContextProvider;
@@ -363,17 +370,17 @@ public final class DaggerApplicationComponent {
 
     /**
      * Maps each injectable class to the provider of its subcomponent factory. Nothing stores the
-     * result, so the full 36-entry map is rebuilt on every call. A class missing from this map
+     * result, so the full 37-entry map is rebuilt on every call. A class missing from this map
      * cannot be injected through the dispatching injector at all.
      */
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      // The expected size of 36 is the exact entry count: 17 activities, 18 fragments and 1
-      // broadcast receiver. Keep this number in step when adding a target. A wrong number only
+      // The expected size of 37 is the exact entry count: 17 activities, 18 fragments and 2
+      // broadcast receivers. Keep this number in step when adding a target. A wrong number only
       // changes the initial allocation, but ImmutableMap.Builder.build() throws
       // IllegalArgumentException if the same class key is put twice.
       return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(
-          36)
+          37)
           .put(MainActivity.class, ((Provider) mainActivitySubcomponentFactoryProvider))
           .put(
               ManageActivity.class,
@@ -476,6 +483,7 @@ public final class DaggerApplicationComponent {
               PurchaseFragment.class,
               ((Provider) purchaseFragmentSubcomponentFactoryProvider))
           .put(AlarmReceiver.class, ((Provider) alarmReceiverSubcomponentFactoryProvider))
+          .put(BootReceiver.class, ((Provider) bootReceiverSubcomponentFactoryProvider))
           .build();
     }
 
@@ -736,12 +744,18 @@ public final class DaggerApplicationComponent {
           return new PurchaseFragmentSubcomponentFactory(applicationComponentImpl);
         }
       };
-      // AlarmReceiver is the only non-UI target in the map. Without this provider, broadcasts
-      // delivered to the receiver could not be injected.
+      // AlarmReceiver and BootReceiver are the only non-UI targets in the map. Without these
+      // providers, broadcasts delivered to the receivers could not be injected.
       this.alarmReceiverSubcomponentFactoryProvider = new Provider<AlarmReceiverSubcomponent.Factory>() {
         @Override
         public AlarmReceiverSubcomponent.Factory get() {
           return new AlarmReceiverSubcomponentFactory(applicationComponentImpl);
+        }
+      };
+      this.bootReceiverSubcomponentFactoryProvider = new Provider<BootReceiverSubcomponent.Factory>() {
+        @Override
+        public BootReceiverSubcomponent.Factory get() {
+          return new BootReceiverSubcomponentFactory(applicationComponentImpl);
         }
       };
       // DoubleCheck wraps the repository factory so that the first get() builds the instance and
@@ -2477,6 +2491,45 @@ public final class DaggerApplicationComponent {
       // The receiver gets no android injector, only a PreferenceHelper, and a new one on each
       // injection, so nothing it stores in that helper object carries over to the next broadcast.
       AlarmReceiver_MembersInjector.injectPreferenceHelper(instance,
+          applicationComponentImpl.getPreferenceHelper());
+      return instance;
+    }
+  }
+
+  private static final class BootReceiverSubcomponentFactory implements
+      BroadcastReceiverBuilderModule_ProvideBootReceiver.BootReceiverSubcomponent.Factory {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private BootReceiverSubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public BootReceiverSubcomponent create(BootReceiver instance) {
+      Preconditions.checkNotNull(instance);
+      return new BootReceiverSubcomponentImpl(applicationComponentImpl, instance);
+    }
+  }
+
+  private static final class BootReceiverSubcomponentImpl
+      implements
+          BootReceiverSubcomponent {
+    private final BootReceiverSubcomponentImpl bootReceiverSubcomponentImpl = this;
+
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private BootReceiverSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        BootReceiver instance) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(BootReceiver instance) {
+      injectBootReceiver(instance);
+    }
+
+    private BootReceiver injectBootReceiver(BootReceiver instance) {
+      BootReceiver_MembersInjector.injectPreferencesHelper(instance,
           applicationComponentImpl.getPreferenceHelper());
       return instance;
     }

@@ -1,0 +1,68 @@
+package com.welvetia.fooddiary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.welvetia.fooddiary.R;
+
+/**
+ * Binding for fragment_food: the scrolling grid of food categories.
+ */
+public final class FragmentFoodBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final FlexboxLayout flexbox;
+
+  private FragmentFoodBinding(@NonNull NestedScrollView rootView,
+      @NonNull FlexboxLayout flexbox) {
+    this.rootView = rootView;
+    this.flexbox = flexbox;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFoodBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFoodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_food, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFoodBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.flexbox;
+      FlexboxLayout flexbox = ViewBindings.findChildViewById(rootView, id);
+      if (flexbox == null) {
+        break missingId;
+      }
+
+      return new FragmentFoodBinding((NestedScrollView) rootView, flexbox);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

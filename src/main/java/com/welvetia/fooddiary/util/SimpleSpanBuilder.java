@@ -1,0 +1,25 @@
+package com.welvetia.fooddiary.util;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+
+/**
+ * Appends text pieces, each with its own spans.
+ */
+public class SimpleSpanBuilder {
+
+    private final SpannableStringBuilder builder = new SpannableStringBuilder();
+
+    public SimpleSpanBuilder append(String text, Object... spans) {
+        int start = builder.length();
+        builder.append(text);
+        for (Object span : spans) {
+            builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+
+    public CharSequence build() {
+        return builder;
+    }
+}
