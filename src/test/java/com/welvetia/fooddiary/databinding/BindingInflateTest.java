@@ -38,7 +38,8 @@ public class BindingInflateTest {
             LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), theme));
             ViewGroup parent = new FrameLayout(inflater.getContext());
             for (String name : names) {
-                Class<?> c = Class.forName(getClass().getPackage().getName() + "." + name.replace(".class", ""));
+                name = name.replace(".class", "");
+                Class<?> c = Class.forName(getClass().getPackage().getName() + "." + name);
                 try {
                     ViewBinding b = (ViewBinding) c.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                             .invoke(null, inflater, parent, false);

@@ -121,6 +121,12 @@ public class PurchaseActivity extends BaseActivity implements BillingProvider,
             }
 
             @Override
+            public void onBillingClientSetupFailed() {
+                showLoadingBar(false);
+                showErrorMessage(true);
+            }
+
+            @Override
             public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                 Timber.d("onAcknowledgePurchaseResponse: %s", billingResult.getResponseCode());
 

@@ -194,7 +194,8 @@ public class BillingManager implements PurchasesUpdatedListener {
                 Timber.d("Setup finished. Response code: %s", billingResult.getResponseCode());
 
                 // mIsServiceConnected is set before the success action runs. The response code is
-                // stored after it, so code inside the action still sees the previous value.
+                // stored after it, so code inside the action still sees the previous value. A failed
+                // setup drops the action and is reported to the listener.
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     mIsServiceConnected = true;
                     if (executeOnSuccess != null) {
@@ -202,6 +203,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                     }
                 }
                 mBillingClientResponseCode = billingResult.getResponseCode();
+                if (mBillingClientResponseCode != BillingClient.BillingResponseCode.OK) {
+                    mBillingUpdatesListener.onBillingClientSetupFailed();
+                }
             }
 
             @Override

@@ -16,6 +16,11 @@ public interface BillingUpdatesListener {
     void onBillingClientSetupFinished();
 
     /**
+     * Called when a setup of the billing client ends with an error response code.
+     */
+    void onBillingClientSetupFailed();
+
+    /**
      * Handles the result of acknowledging a purchase.
      *
      * @param billingResult the result of the operation

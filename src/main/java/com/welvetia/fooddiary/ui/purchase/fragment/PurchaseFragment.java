@@ -63,7 +63,7 @@ public class PurchaseFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // mListener was set in onAttach, so it is non-null here. The loading bar stays visible
-        // until updateUI handles the query result, and every branch there hides it.
+        // until updateUI handles the query result (every branch there hides it) or the setup fails.
         mListener.showLoadingBar(true);
         setUpAdapter();
     }

@@ -1,0 +1,281 @@
+package com.welvetia.fooddiary;
+
+import static com.welvetia.fooddiary.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.welvetia.fooddiary.data.enums.CategoryType;
+import com.welvetia.fooddiary.data.model.vm.CategoryViewModel;
+import com.welvetia.fooddiary.data.model.vm.RecordViewModel;
+import com.welvetia.fooddiary.data.pref.PreferenceHelper;
+import com.welvetia.fooddiary.data.repository.impl.CategoryRepositoryImpl;
+import com.welvetia.fooddiary.data.repository.impl.RecordRepositoryImpl;
+import com.welvetia.fooddiary.ui.category.CategoryActivity;
+import com.welvetia.fooddiary.ui.category.adapter.CategoryViewPagerAdapter;
+import com.welvetia.fooddiary.ui.categorycreator.CategoryCreatorActivity;
+import com.welvetia.fooddiary.ui.filter.FilterActivity;
+import com.welvetia.fooddiary.ui.main.MainActivity;
+import com.welvetia.fooddiary.ui.manage.ManageActivity;
+import com.welvetia.fooddiary.util.PropertiesUtil;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drawer → Categories: list, reorder, delete, create and edit, as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CategoriesJobTest {
+
+    private Context app;
+    private MainActivity main;
+    private final CategoryRepositoryImpl categories = new CategoryRepositoryImpl();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private void startApp() throws Exception {
+        started.add(StartTest.startApp(app));
+        main = (MainActivity) started.get(started.size() - 1).get();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) if (!c.get().isDestroyed()) c.destroy();
+    }
+
+    private <T extends Activity> T follow(Intent next, Class<T> type) {
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Opens Categories from the drawer and waits until its three tabs have loaded. */
+    private CategoryActivity openCategories() throws Exception {
+        if (main == null) startApp();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_categories, 0);
+        CategoryActivity screen = follow(shadowOf(main).getNextStartedActivity(), CategoryActivity.class);
+        waitFor(() -> list(screen, 0).getAdapter() != null && list(screen, 1).getAdapter() != null && list(screen, 2).getAdapter() != null);
+        return screen;
+    }
+
+    private static RecyclerView list(CategoryActivity screen, int tab) {
+        ViewPager pager = screen.findViewById(R.id.viewpager_category);
+        return (RecyclerView) ((CategoryViewPagerAdapter) pager.getAdapter()).getItem(tab).requireView();
+    }
+
+    private static View row(CategoryActivity screen, int tab, int position) {
+        return list(screen, tab).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Names the rows of a tab show, top to bottom. */
+    private static List<String> names(CategoryActivity screen, int tab) {
+        RecyclerView.Adapter<?> adapter = list(screen, tab).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            names.add(((TextView) row(screen, tab, i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private List<String> storedDrinks() {
+        return categories.getDrinkCategories().blockingGet().stream().map(CategoryViewModel::getName).collect(Collectors.toList());
+    }
+
+    /** Presses a row's reorder handle and drags it down by the given number of rows. */
+    private static void drag(CategoryActivity screen, int tab, int position, int rows) {
+        RecyclerView list = list(screen, tab);
+        View row = row(screen, tab, position), handle = row.findViewById(R.id.reorder);
+        float x = handle.getLeft() + handle.getWidth() / 2f, y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= rows * 4; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() / 4f, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y + rows * row.getHeight(), 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Types a name, picks an icon from the grid when asked and saves; returns the creator screen. */
+    private CategoryCreatorActivity save(CategoryCreatorActivity creator, String name, String icon) {
+        ((EditText) creator.findViewById(R.id.edittext_compose_inputname)).setText(name);
+        if (icon != null) creator.findViewById(R.id.flexboxlayout_compose).findViewWithTag(icon).performClick();
+        shadowOf(creator).clickMenuItem(R.id.menu_save);
+        return creator;
+    }
+
+    private static int color(String icon, CategoryType type, Context context) {
+        return Color.parseColor(PropertiesUtil.loadColorConfigPropertiesByCategory(type, context).getProperty(icon));
+    }
+
+    private static void assertRowIcon(View row, String icon, CategoryType type) {
+        FloatingActionButton fab = row.findViewById(R.id.category_icon);
+        assertNotNull(fab.getDrawable());
+        assertEquals(color(icon, type, row.getContext()), fab.getBackgroundTintList().getDefaultColor());
+    }
+
+    @Test
+    public void listsEachTypeInSortOrderWithIconAndColour() throws Exception {
+        CategoryActivity screen = openCategories();
+        TabLayout tabs = screen.findViewById(R.id.tablayout_category);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Drink", tabs.getTabAt(1).getText().toString());
+        List<List<CategoryViewModel>> seeded = List.of(categories.getFoodCategories().blockingGet(),
+                categories.getDrinkCategories().blockingGet(), categories.getOthersCategories().blockingGet());
+        for (int tab = 0; tab < 3; tab++) {
+            List<CategoryViewModel> expected = new ArrayList<>(seeded.get(tab));
+            expected.sort(Comparator.comparingInt(CategoryViewModel::getSortIndex).reversed());
+            assertEquals(expected.stream().map(CategoryViewModel::getName).collect(Collectors.toList()), names(screen, tab));
+            assertRowIcon(row(screen, tab, 0), expected.get(0).getIcon(), CategoryType.valueOf(expected.get(0).getType()));
+        }
+        assertEquals(List.of(6, 7, 4), List.of(names(screen, 0).size(), names(screen, 1).size(), names(screen, 2).size()));
+    }
+
+    @Test
+    public void dragReordersAndTheOrderIsKept() throws Exception {
+        ActivityController<?> first;
+        CategoryActivity screen = openCategories();
+        first = started.get(started.size() - 1);
+        List<String> order = new ArrayList<>(names(screen, 1));
+        drag(screen, 1, 0, 2);
+        order.add(2, order.remove(0));
+        assertEquals(order, names(screen, 1));
+        first.pause().stop();
+        waitFor(() -> storedDrinks().equals(order));
+        first.destroy();
+        assertEquals(order, names(openCategories(), 1));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheCategoryAndItsRecords() throws Exception {
+        RecordRepositoryImpl records = new RecordRepositoryImpl(new PreferenceHelper(app));
+        List<CategoryViewModel> food = categories.getFoodCategories().blockingGet();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        for (int i = 0; i < 3; i++) {
+            records.createOrUpdateRecord(RecordViewModel.builder().id(UUID.randomUUID().toString()).category(food.get(i % 2)).description("meal " + i)
+                    .dateOfMonth(now.get(java.util.Calendar.DAY_OF_MONTH)).month(now.get(java.util.Calendar.MONTH)).year(now.get(java.util.Calendar.YEAR))
+                    .dateTime(now.getTime()).build()).blockingAwait();
+        }
+        startApp();
+        RecyclerView mainList = main.findViewById(R.id.recyclerView);
+        waitFor(() -> mainList.getAdapter() != null && mainList.getAdapter().getItemCount() == 3);
+        CategoryActivity screen = openCategories();
+        String doomed = food.get(0).getName();
+        assertEquals(doomed, names(screen, 0).get(0));
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            row(screen, 0, 0).findViewById(R.id.remove).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith(doomed + " - "));
+            dialog.getButton(button).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> !names(screen, 0).contains(doomed) && mainList.getAdapter().getItemCount() == 1);
+        assertEquals(5, categories.getFoodCategories().blockingGet().size());
+    }
+
+    private CategoryCreatorActivity newCategory(CategoryActivity screen, int tab, int buttonText) {
+        ((TabLayout) screen.findViewById(R.id.tablayout_category)).getTabAt(tab).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView button = screen.findViewById(R.id.extendedfloatingactionbutton_category_newcategory);
+        assertEquals(app.getString(buttonText), button.getText().toString());
+        button.performClick();
+        return follow(shadowOf(screen).getNextStartedActivity(), CategoryCreatorActivity.class);
+    }
+
+    @Test
+    public void newCategoriesAreListedInTheirTabAndOfferedForRecordsAndFilters() throws Exception {
+        CategoryActivity screen = openCategories();
+        String[] names = {"Soup", "Smoothie"};
+        String[] icons = {"food_icon_bread_baguette", "drink_icon_water_glass"};
+        int[] buttons = {R.string.str_add_new_food, R.string.str_add_new_drink};
+        for (int tab = 1; tab >= 0; tab--) {
+            CategoryCreatorActivity creator = save(newCategory(screen, tab, buttons[tab]), names[tab], icons[tab]);
+            waitFor(creator::isFinishing);
+            assertEquals(names[tab], names(screen, tab).get(0));
+            assertRowIcon(row(screen, tab, 0), icons[tab], CategoryType.values()[tab + 1]);
+        }
+        main.findViewById(R.id.fab).performClick();
+        ManageActivity manage = follow(shadowOf(main).getNextStartedActivity(), ManageActivity.class);
+        waitFor(() -> shows(manage.getWindow().getDecorView(), "Soup") && shows(manage.getWindow().getDecorView(), "Smoothie"));
+        shadowOf(main).clickMenuItem(R.id.menu_filter);
+        FilterActivity filter = follow(shadowOf(main).getNextStartedActivityForResult().intent, FilterActivity.class);
+        waitFor(() -> shows(filter.getWindow().getDecorView(), "Soup") && shows(filter.getWindow().getDecorView(), "Smoothie"));
+    }
+
+    @Test
+    public void emptyOrTakenNameSavesNothing() throws Exception {
+        CategoryCreatorActivity creator = save(newCategory(openCategories(), 1, R.string.str_add_new_drink), "", null);
+        EditText name = creator.findViewById(R.id.edittext_compose_inputname);
+        assertEquals(app.getString(R.string.str_required_field), name.getError().toString());
+        save(creator, "Coffee", null);
+        waitFor(() -> app.getString(R.string.str_category_already_exist).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(creator.isFinishing());
+        assertEquals(7, storedDrinks().size());
+    }
+
+    @Test
+    public void tappingACategoryEditsItsRow() throws Exception {
+        CategoryActivity screen = openCategories();
+        String old = names(screen, 2).get(1);
+        row(screen, 2, 1).performClick();
+        CategoryCreatorActivity creator = follow(shadowOf(screen).getNextStartedActivity(), CategoryCreatorActivity.class);
+        assertEquals(old, ((EditText) creator.findViewById(R.id.edittext_compose_inputname)).getText().toString());
+        String icon = "other_icon_task_checklist";
+        save(creator, "Stretching", icon);
+        waitFor(creator::isFinishing);
+        assertEquals("Stretching", names(screen, 2).get(1));
+        assertRowIcon(row(screen, 2, 1), icon, CategoryType.OTHERS);
+        List<String> others = categories.getOthersCategories().blockingGet().stream().map(CategoryViewModel::getName).collect(Collectors.toList());
+        assertTrue(others.contains("Stretching") && !others.contains(old) && others.size() == 4);
+    }
+}

@@ -1,0 +1,240 @@
+package com.welvetia.fooddiary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvetia.fooddiary.data.enums.CategoryType;
+import com.welvetia.fooddiary.data.enums.StatSortType;
+import com.welvetia.fooddiary.data.model.vm.CategoryViewModel;
+import com.welvetia.fooddiary.data.model.vm.RecordViewModel;
+import com.welvetia.fooddiary.data.pref.PreferenceHelper;
+import com.welvetia.fooddiary.data.repository.impl.CategoryRepositoryImpl;
+import com.welvetia.fooddiary.data.repository.impl.RecordRepositoryImpl;
+import com.welvetia.fooddiary.ui.filter.FilterActivity;
+import com.welvetia.fooddiary.ui.main.MainActivity;
+import com.welvetia.fooddiary.ui.stat.StatActivity;
+import com.welvetia.fooddiary.ui.stat.detail.StatDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Drawer -> Statistics on records of several categories in March 2023 (a Wednesday is the 15th). */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsJobTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private StatActivity stat;
+    private View food;
+
+    @Before
+    public void setUp() throws Exception {
+        record("Lunch", 2023, 3, 15, 10);
+        record("Lunch", 2023, 3, 16, 8);
+        record("Lunch", 2023, 3, 16, 12);
+        record("Snacks", 2023, 3, 13, 0);
+        record("Food", 2023, 3, 19, 23);
+        record("Food", 2023, 3, 20, 0);
+        record("Lunch", 2023, 4, 2, 9);
+        record("Breakfast", 2023, 2, 28, 7);
+        record("Dinner", 2022, 12, 31, 20);
+        stat = openStats();
+        food = stat.getSupportFragmentManager().getFragments().get(0).requireView();
+    }
+
+    @After
+    public void tearDown() {
+        started.forEach(ActivityController::destroy);
+    }
+
+    private static void record(String categoryName, int year, int month, int day, int hour) {
+        CategoryViewModel category = new CategoryRepositoryImpl().getAllCategories().blockingGet().stream()
+                .filter(c -> c.getName().equals(categoryName)).findFirst().get();
+        Calendar c = Calendar.getInstance();
+        c.set(year, month - 1, day, hour, 30, 0);
+        new RecordRepositoryImpl(new PreferenceHelper(RuntimeEnvironment.getApplication())).createOrUpdateRecord(RecordViewModel.builder()
+                .id(UUID.randomUUID().toString()).category(category).description(categoryName + " " + day).dateOfMonth(day)
+                .month(month - 1).year(year).dateTime(c.getTime()).build()).blockingAwait();
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private StatActivity openStats() throws Exception {
+        ActivityController<MainActivity> main = StartTest.startApp(RuntimeEnvironment.getApplication());
+        started.add(main);
+        ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_statistics, 0);
+        StatActivity activity = start(StatActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        idle();
+        return activity;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The rows under the chart: "name count percent;" each. */
+    private static String rows(View page) {
+        ViewGroup list = page.findViewById(R.id.stats_list);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            s.append(text(row, R.id.name)).append(' ').append(text(row, R.id.count)).append(' ').append(text(row, R.id.percent)).append(';');
+        }
+        return s.toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void variation(int index) throws Exception {
+        stat.findViewById(R.id.stats_variation).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(index));
+        idle();
+    }
+
+    /** Taps a date field and types the date into the picker's text input, then OK. */
+    private void pick(View page, int field, String date) throws Exception {
+        page.findViewById(field).performClick();
+        idle();
+        View picker = ((DialogFragment) stat.getSupportFragmentManager().findFragmentByTag("tag")).requireDialog().getWindow().getDecorView();
+        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        idle();
+        ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date)).getEditText().setText(date);
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        idle();
+    }
+
+    private void click(int id) throws Exception {
+        food.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void monthlyCountsAndPercentagesPerCategoryWithChartData() throws Exception {
+        assertEquals("Monthly", text(stat.getWindow().getDecorView(), R.id.stats_variation));
+        assertEquals(View.GONE, food.findViewById(R.id.record_content).getVisibility());
+        pick(food, R.id.month_year, "3/15/2023");
+        assertEquals("Mar 2023", text(food, R.id.month_year));
+        assertEquals(View.VISIBLE, food.findViewById(R.id.record_content).getVisibility());
+        assertEquals("Food 2x 33.3%;Lunch 3x 50%;Snacks 1x 16.7%;", rows(food));
+        IPieDataSet chart = ((PieChart) food.findViewById(R.id.piechart)).getData().getDataSet();
+        assertEquals(3, chart.getEntryCount());
+        assertEquals("Lunch", chart.getEntryForIndex(1).getLabel());
+        assertEquals(3f, chart.getEntryForIndex(1).getValue(), 0f);
+        click(R.id.previous);
+        assertEquals("Feb 2023", text(food, R.id.month_year));
+        assertEquals("Breakfast 1x 100%;", rows(food));
+        click(R.id.next);
+        click(R.id.next);
+        assertEquals("Apr 2023", text(food, R.id.month_year));
+        assertEquals("Lunch 1x 100%;", rows(food));
+    }
+
+    @Test
+    public void weeklyRunsFromMondayToSunday() throws Exception {
+        variation(0);
+        assertEquals("Weekly", text(stat.getWindow().getDecorView(), R.id.stats_variation));
+        pick(food, R.id.month_year, "3/15/2023");
+        assertEquals("Mar 13, 2023 - Mar 19, 2023", text(food, R.id.month_year));
+        assertEquals("Food 1x 20%;Lunch 3x 60%;Snacks 1x 20%;", rows(food));
+        click(R.id.next);
+        assertEquals("Mar 20, 2023 - Mar 26, 2023", text(food, R.id.month_year));
+        assertEquals("Food 1x 100%;", rows(food));
+    }
+
+    @Test
+    public void yearlyCountsTheWholeYear() throws Exception {
+        variation(2);
+        pick(food, R.id.month_year, "3/15/2023");
+        assertEquals("2023", text(food, R.id.month_year));
+        assertEquals("Breakfast 1x 12.5%;Food 2x 25%;Lunch 4x 50%;Snacks 1x 12.5%;", rows(food));
+        click(R.id.previous);
+        assertEquals("2022", text(food, R.id.month_year));
+        assertEquals("Dinner 1x 100%;", rows(food));
+    }
+
+    @Test
+    public void periodIncludesBothEndDaysAndStepsByItsLength() throws Exception {
+        variation(3);
+        assertEquals(View.GONE, food.findViewById(R.id.month_year).getVisibility());
+        pick(food, R.id.periodic_from, "3/19/2023");
+        pick(food, R.id.periodic_to, "3/20/2023");
+        assertEquals("Mar 19, 2023", text(food, R.id.periodic_from));
+        assertEquals("Mar 20, 2023", text(food, R.id.periodic_to));
+        assertEquals("Food 2x 100%;", rows(food));
+        click(R.id.previous);
+        assertEquals("Mar 17, 2023", text(food, R.id.periodic_from));
+        assertEquals(View.GONE, food.findViewById(R.id.record_content).getVisibility());
+        click(R.id.previous);
+        assertEquals("Lunch 3x 100%;", rows(food));
+    }
+
+    private String names() {
+        return rows(food).replaceAll(" [^;]*;", ",");
+    }
+
+    @Test
+    public void sortChipsOrderTheRowsAndAreKeptPerType() throws Exception {
+        pick(food, R.id.month_year, "3/15/2023");
+        ViewGroup chips = food.findViewById(R.id.sortChipGroup);
+        assertEquals("A-Z", ((TextView) chips.getChildAt(0)).getText().toString());
+        assertTrue(((Checkable) chips.getChildAt(0)).isChecked());
+        chips.getChildAt(1).performClick();
+        idle();
+        assertEquals("Snacks,Lunch,Food,", names());
+        chips.getChildAt(2).performClick();
+        idle();
+        assertEquals("Lunch,Food,Snacks,", names());
+        chips.getChildAt(3).performClick();
+        idle();
+        assertEquals("Snacks,Food,Lunch,", names());
+        PreferenceHelper preferences = new PreferenceHelper(stat);
+        assertEquals(StatSortType.LOW_HIGH, preferences.getStatSortType(CategoryType.FOOD));
+        assertEquals(StatSortType.NAME_A_TO_Z, preferences.getStatSortType(CategoryType.DRINK));
+
+        View again = openStats().getSupportFragmentManager().getFragments().get(0).requireView();
+        assertTrue(((Checkable) ((ViewGroup) again.findViewById(R.id.sortChipGroup)).getChildAt(3)).isChecked());
+    }
+}
