@@ -12,12 +12,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,9 +43,10 @@ import com.welvetia.fooddiary.ui.main.MainActivity;
 import com.welvetia.fooddiary.ui.manage.ManageActivity;
 import com.welvetia.fooddiary.util.PropertiesUtil;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -55,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drawer → Categories: list, reorder, delete, create and edit, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,25 +75,34 @@ public class CategoriesJobTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private void startApp() throws Exception {
-        started.add(StartTest.startApp(app));
-        main = (MainActivity) started.get(started.size() - 1).get();
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) if (!c.get().isDestroyed()) c.destroy();
+        while (!started.isEmpty()) back();
     }
 
+    private void startApp() throws Exception {
+        started.add(StartTest.startApp(app));
+        main = (MainActivity) started.get(0).get();
+    }
+
+    /** Starts the screen the top one asked for; the top one is paused under it, as on a device. */
     private <T extends Activity> T follow(Intent next, Class<T> type) {
         assertEquals(type.getName(), next.getComponent().getClassName());
+        started.get(started.size() - 1).pause();
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** Leaves the top screen (closed by itself or by back) and returns to the one under it. */
+    private void back() {
+        ActivityController<?> left = started.remove(started.size() - 1);
+        if (((LifecycleOwner) left.get()).getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) left.pause();
+        left.stop().destroy();
+        if (!started.isEmpty()) started.get(started.size() - 1).resume();
     }
 
     /** Opens Categories from the drawer and waits until its three tabs have loaded. */
@@ -136,14 +152,15 @@ public class CategoriesJobTest {
         RecyclerView list = list(screen, tab);
         View row = row(screen, tab, position), handle = row.findViewById(R.id.reorder);
         float x = handle.getLeft() + handle.getWidth() / 2f, y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= rows * 4; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() / 4f, 0));
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        // Past the target row's bottom edge, as ItemTouchHelper asks before it swaps.
+        for (int i = 1; i <= rows * 4 + 2; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() / 4f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y + rows * row.getHeight(), 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + rows * row.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types a name, picks an icon from the grid when asked and saves; returns the creator screen. */
@@ -183,16 +200,15 @@ public class CategoriesJobTest {
 
     @Test
     public void dragReordersAndTheOrderIsKept() throws Exception {
-        ActivityController<?> first;
         CategoryActivity screen = openCategories();
-        first = started.get(started.size() - 1);
         List<String> order = new ArrayList<>(names(screen, 1));
         drag(screen, 1, 0, 2);
         order.add(2, order.remove(0));
         assertEquals(order, names(screen, 1));
-        first.pause().stop();
+        // Leaving pauses the screen, which stores the order in the background before it is destroyed.
+        started.get(1).pause();
         waitFor(() -> storedDrinks().equals(order));
-        first.destroy();
+        back();
         assertEquals(order, names(openCategories(), 1));
     }
 
@@ -200,10 +216,10 @@ public class CategoriesJobTest {
     public void deleteAsksThenRemovesTheCategoryAndItsRecords() throws Exception {
         RecordRepositoryImpl records = new RecordRepositoryImpl(new PreferenceHelper(app));
         List<CategoryViewModel> food = categories.getFoodCategories().blockingGet();
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         for (int i = 0; i < 3; i++) {
             records.createOrUpdateRecord(RecordViewModel.builder().id(UUID.randomUUID().toString()).category(food.get(i % 2)).description("meal " + i)
-                    .dateOfMonth(now.get(java.util.Calendar.DAY_OF_MONTH)).month(now.get(java.util.Calendar.MONTH)).year(now.get(java.util.Calendar.YEAR))
+                    .dateOfMonth(now.get(Calendar.DAY_OF_MONTH)).month(now.get(Calendar.MONTH)).year(now.get(Calendar.YEAR))
                     .dateTime(now.getTime()).build()).blockingAwait();
         }
         startApp();
@@ -217,15 +233,17 @@ public class CategoriesJobTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith(doomed + " - "));
             dialog.getButton(button).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        waitFor(() -> !names(screen, 0).contains(doomed) && mainList.getAdapter().getItemCount() == 1);
+        waitFor(() -> !names(screen, 0).contains(doomed));
         assertEquals(5, categories.getFoodCategories().blockingGet().size());
+        back();
+        waitFor(() -> mainList.getAdapter().getItemCount() == 1);
     }
 
     private CategoryCreatorActivity newCategory(CategoryActivity screen, int tab, int buttonText) {
         ((TabLayout) screen.findViewById(R.id.tablayout_category)).getTabAt(tab).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView button = screen.findViewById(R.id.extendedfloatingactionbutton_category_newcategory);
         assertEquals(app.getString(buttonText), button.getText().toString());
         button.performClick();
@@ -239,14 +257,19 @@ public class CategoriesJobTest {
         String[] icons = {"food_icon_bread_baguette", "drink_icon_water_glass"};
         int[] buttons = {R.string.str_add_new_food, R.string.str_add_new_drink};
         for (int tab = 1; tab >= 0; tab--) {
-            CategoryCreatorActivity creator = save(newCategory(screen, tab, buttons[tab]), names[tab], icons[tab]);
+            CategoryCreatorActivity creator = newCategory(screen, tab, buttons[tab]);
+            assertEquals(6, ((ViewGroup) creator.findViewById(R.id.flexboxlayout_compose)).getChildCount());
+            save(creator, names[tab], icons[tab]);
             waitFor(creator::isFinishing);
+            back();
             assertEquals(names[tab], names(screen, tab).get(0));
             assertRowIcon(row(screen, tab, 0), icons[tab], CategoryType.values()[tab + 1]);
         }
+        back();
         main.findViewById(R.id.fab).performClick();
         ManageActivity manage = follow(shadowOf(main).getNextStartedActivity(), ManageActivity.class);
         waitFor(() -> shows(manage.getWindow().getDecorView(), "Soup") && shows(manage.getWindow().getDecorView(), "Smoothie"));
+        back();
         shadowOf(main).clickMenuItem(R.id.menu_filter);
         FilterActivity filter = follow(shadowOf(main).getNextStartedActivityForResult().intent, FilterActivity.class);
         waitFor(() -> shows(filter.getWindow().getDecorView(), "Soup") && shows(filter.getWindow().getDecorView(), "Smoothie"));
@@ -258,7 +281,7 @@ public class CategoriesJobTest {
         EditText name = creator.findViewById(R.id.edittext_compose_inputname);
         assertEquals(app.getString(R.string.str_required_field), name.getError().toString());
         save(creator, "Coffee", null);
-        waitFor(() -> app.getString(R.string.str_category_already_exist).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> app.getString(R.string.str_category_already_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(creator.isFinishing());
         assertEquals(7, storedDrinks().size());
     }
@@ -273,6 +296,7 @@ public class CategoriesJobTest {
         String icon = "other_icon_task_checklist";
         save(creator, "Stretching", icon);
         waitFor(creator::isFinishing);
+        back();
         assertEquals("Stretching", names(screen, 2).get(1));
         assertRowIcon(row(screen, 2, 1), icon, CategoryType.OTHERS);
         List<String> others = categories.getOthersCategories().blockingGet().stream().map(CategoryViewModel::getName).collect(Collectors.toList());

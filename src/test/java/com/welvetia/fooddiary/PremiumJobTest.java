@@ -83,7 +83,6 @@ public class PremiumJobTest {
         assertEquals(Purchase.PurchaseState.PURCHASED, bought.getPurchaseState());
         activity.getBillingManager().onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), List.of(bought));
-        StartTest.waitFor(() -> true);
         assertUnpaid(activity);
     }
 }

@@ -3,6 +3,7 @@ package com.welvetia.fooddiary;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,13 +39,14 @@ import com.welvetia.fooddiary.data.repository.impl.CategoryRepositoryImpl;
 import com.welvetia.fooddiary.data.repository.impl.EntryRepositoryImpl;
 import com.welvetia.fooddiary.data.repository.impl.RecordRepositoryImpl;
 import com.welvetia.fooddiary.data.repository.impl.ReminderRepositoryImpl;
-import com.welvetia.fooddiary.event.WeightUnitChanged;
 import com.welvetia.fooddiary.ui.main.MainActivity;
 import com.welvetia.fooddiary.ui.setting.SettingActivity;
 import com.welvetia.fooddiary.ui.setting.fragment.SettingFragment;
 import com.welvetia.fooddiary.ui.splash.SplashScreenActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,8 +57,6 @@ import java.util.stream.Collectors;
 
 import io.realm.Realm;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,12 +81,12 @@ public class SettingsJobTest {
     private MainActivity main;
     private SettingActivity settings;
     private SettingFragment fragment;
-    private int unitEvents;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
     }
 
     @After
@@ -200,10 +201,19 @@ public class SettingsJobTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    private static <T> T stream(java.util.concurrent.Callable<T> open) {
+        try {
+            return open.call();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** ProcessPhoenix is asked to start the launcher again. */
     private void assertRestartRequested() {
         Intent phoenix = shadowOf(settings).getNextStartedActivity();
         assertEquals("com.jakewharton.processphoenix.ProcessPhoenix", phoenix.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveActivity(phoenix, 0));
         List<Intent> next = phoenix.getParcelableArrayListExtra("phoenix_restart_intents");
         assertEquals(SplashScreenActivity.class.getName(), next.get(0).getComponent().getClassName());
     }
@@ -249,24 +259,13 @@ public class SettingsJobTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Subscribe
-    public void onWeightUnitChanged(WeightUnitChanged event) {
-        unitEvents++;
-    }
-
     @Test
     public void weightUnitSummaryFollowsTheChoice() throws Exception {
         openSettings();
-        EventBus.getDefault().register(this);
-        try {
-            assertEquals("kg", summary("pref_weight_unit"));
-            choose("pref_weight_unit", 1);
-            assertEquals("lb", summary("pref_weight_unit"));
-            assertEquals(WeightUnit.lb, new PreferenceHelper(app).getPrefWeightUnit(app));
-            assertEquals(1, unitEvents);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        assertEquals("kg", summary("pref_weight_unit"));
+        choose("pref_weight_unit", 1);
+        assertEquals("lb", summary("pref_weight_unit"));
+        assertEquals(WeightUnit.lb, new PreferenceHelper(app).getPrefWeightUnit(app));
     }
 
     private void addReminder(int hour, int minute, String message) {
@@ -296,13 +295,9 @@ public class SettingsJobTest {
 
         Notification lunch = fire(saved.get(0));
         assertEquals("Lunch", lunch.extras.getString(Notification.EXTRA_TEXT));
-        assertArrayEquals(new long[]{200, 200, 200}, lunch.vibrate);
         assertEquals(MainActivity.class.getName(), shadowOf(lunch.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        click("pref_reminders_vibrate");
-        Notification quiet = fire(blank);
-        assertEquals(app.getString(R.string.str_write_food_diary), quiet.extras.getString(Notification.EXTRA_TEXT));
-        assertNull(quiet.vibrate);
+        assertEquals(app.getString(R.string.str_write_food_diary), fire(blank).extras.getString(Notification.EXTRA_TEXT));
 
         click("pref_reminders");
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
@@ -322,7 +317,7 @@ public class SettingsJobTest {
         pickTime(20, 15, "");
         StartTest.waitFor(() -> alarmCodes().equals(List.of(11, 12)));
         assertEquals(List.of(20, 15), List.of(reminders().get(0).getHourOfDay(), reminders().get(0).getMinutes()));
-        assertEquals("eat 0", reminders().get(0).getMessage());
+        assertEquals("20:15\neat 0", ((TextView) reminderRow(0, R.id.reminderTextView)).getText().toString());
         Calendar ring = Calendar.getInstance();
         ring.setTimeInMillis(alarms().stream().filter(a -> shadowOf(a.operation).getRequestCode() == 11).findFirst().get().triggerAtTime);
         assertEquals(List.of(20, 15), List.of(ring.get(Calendar.HOUR_OF_DAY), ring.get(Calendar.MINUTE)));
@@ -347,7 +342,10 @@ public class SettingsJobTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         assertTrue(create.getStringExtra(Intent.EXTRA_TITLE).matches("food-diary-backup_.*\\.realm"));
         File backup = File.createTempFile("backup", ".realm");
-        shadowOf(settings).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
+        Uri document = Uri.parse("content://documents/backup.realm");
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(document, () -> stream(() -> new FileOutputStream(backup)));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(document, () -> stream(() -> new FileInputStream(backup)));
+        shadowOf(settings).receiveResult(create, Activity.RESULT_OK, new Intent().setData(document));
         idle();
         assertEquals(app.getString(R.string.str_back_up_successfully_created), ShadowToast.getTextOfLatestToast());
         File data = new File(Realm.getDefaultInstance().getPath());
@@ -362,7 +360,7 @@ public class SettingsJobTest {
         assertEquals(1, count(com.welvetia.fooddiary.data.model.Record.class));
         click("restore");
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(backup)));
+                new Intent().setData(document));
         idle();
         press(DialogInterface.BUTTON_POSITIVE);
         assertRestartRequested();

@@ -21,6 +21,7 @@ import com.applandeo.materialcalendarview.CalendarView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvetia.fooddiary.data.enums.CategoryType;
 import com.welvetia.fooddiary.data.enums.StatSortType;
@@ -38,8 +39,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +75,13 @@ public class StatisticsJobTest {
         record("Lunch", 2023, 4, 2, 9);
         record("Breakfast", 2023, 2, 28, 7);
         record("Dinner", 2022, 12, 31, 20);
+        record("Water", 2023, 3, 15, 9);
+        record("Water", 2023, 3, 18, 9);
+        record("Coffee", 2023, 3, 16, 9);
+        record("Exercise", 2023, 3, 17, 18);
+        long t0 = System.currentTimeMillis();
         stat = openStats();
+        System.out.println("TIME open " + (System.currentTimeMillis() - t0));
         food = stat.getSupportFragmentManager().getFragments().get(0).requireView();
     }
 
@@ -81,8 +91,9 @@ public class StatisticsJobTest {
     }
 
     private static void record(String categoryName, int year, int month, int day, int hour) {
-        CategoryViewModel category = new CategoryRepositoryImpl().getAllCategories().blockingGet().stream()
-                .filter(c -> c.getName().equals(categoryName)).findFirst().get();
+        CategoryRepositoryImpl categories = new CategoryRepositoryImpl();
+        CategoryViewModel category = Stream.of(categories.getFoodCategories(), categories.getDrinkCategories(), categories.getOthersCategories())
+                .flatMap(type -> type.blockingGet().stream()).filter(c -> c.getName().equals(categoryName)).findFirst().get();
         Calendar c = Calendar.getInstance();
         c.set(year, month - 1, day, hour, 30, 0);
         new RecordRepositoryImpl(new PreferenceHelper(RuntimeEnvironment.getApplication())).createOrUpdateRecord(RecordViewModel.builder()
@@ -136,14 +147,18 @@ public class StatisticsJobTest {
 
     /** Taps a date field and types the date into the picker's text input, then OK. */
     private void pick(View page, int field, String date) throws Exception {
+        long t0 = System.currentTimeMillis();
         page.findViewById(field).performClick();
         idle();
         View picker = ((DialogFragment) stat.getSupportFragmentManager().findFragmentByTag("tag")).requireDialog().getWindow().getDecorView();
+        System.out.println("TIME show " + (System.currentTimeMillis() - t0));
         picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
         idle();
+        System.out.println("TIME toggle " + (System.currentTimeMillis() - t0));
         ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date)).getEditText().setText(date);
         picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
         idle();
+        System.out.println("TIME pick " + (System.currentTimeMillis() - t0));
     }
 
     private void click(int id) throws Exception {
@@ -236,5 +251,111 @@ public class StatisticsJobTest {
 
         View again = openStats().getSupportFragmentManager().getFragments().get(0).requireView();
         assertTrue(((Checkable) ((ViewGroup) again.findViewById(R.id.sortChipGroup)).getChildAt(3)).isChecked());
+    }
+
+    @Test
+    public void drinkAndOtherTabsCountTheirOwnTypeAndKeepTheirOwnSort() throws Exception {
+        TabLayout tabs = stat.findViewById(R.id.tablayout);
+        assertEquals("Food,Drink,Others", tabs.getTabAt(0).getText() + "," + tabs.getTabAt(1).getText() + "," + tabs.getTabAt(2).getText());
+        tabs.getTabAt(1).select();
+        idle();
+        View drink = stat.getSupportFragmentManager().getFragments().get(1).requireView();
+        pick(drink, R.id.month_year, "3/15/2023");
+        assertEquals("Coffee 1x 33.3%;Water 2x 66.7%;", rows(drink));
+        ((ViewGroup) drink.findViewById(R.id.sortChipGroup)).getChildAt(1).performClick();
+        idle();
+        assertEquals("Water 2x 66.7%;Coffee 1x 33.3%;", rows(drink));
+        assertEquals(StatSortType.NAME_Z_TO_A, new PreferenceHelper(stat).getStatSortType(CategoryType.DRINK));
+        assertEquals(StatSortType.NAME_A_TO_Z, new PreferenceHelper(stat).getStatSortType(CategoryType.FOOD));
+        tabs.getTabAt(2).select();
+        idle();
+        View others = stat.getSupportFragmentManager().getFragments().get(2).requireView();
+        pick(others, R.id.month_year, "3/15/2023");
+        assertEquals("Exercise 1x 100%;", rows(others));
+    }
+
+    private void tapCategory(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (text(item, R.id.textview_item_categoryname).equals(name)) item.findViewById(R.id.floatingactionbutton_item_categoryicon).performClick();
+        }
+    }
+
+    /** Menu -> filter screen: taps the given food categories (none: Clear), applies and hands the result back. */
+    private void filter(String... names) throws Exception {
+        shadowOf(stat).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult request = shadowOf(stat).getNextStartedActivityForResult();
+        FilterActivity filter = start(FilterActivity.class, request.intent);
+        idle();
+        assertEquals(View.GONE, filter.findViewById(R.id.linearlayout_filter_drink).getVisibility());
+        if (names.length == 0) shadowOf(filter).clickMenuItem(R.id.menu_clear);
+        for (String name : names) tapCategory(filter.findViewById(R.id.food_layout), name);
+        filter.findViewById(R.id.extendedfloatingactionbutton_filter_applyfilter).performClick();
+        shadowOf(stat).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void filterKeepsTheChosenCategories() throws Exception {
+        pick(food, R.id.month_year, "3/15/2023");
+        filter("Lunch", "Snacks");
+        assertEquals("Lunch 3x 75%;Snacks 1x 25%;", rows(food));
+        ViewGroup chips = food.findViewById(R.id.filterChipGroup);
+        assertEquals(2, chips.getChildCount());
+        chips.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        idle();
+        assertEquals("Snacks 1x 100%;", rows(food));
+        filter();
+        assertEquals("Food 2x 33.3%;Lunch 3x 50%;Snacks 1x 16.7%;", rows(food));
+        assertEquals(View.GONE, chips.getVisibility());
+    }
+
+    /** Day numbers marked with an icon on the calendar page shown. */
+    private static Set<Integer> markedDays(CalendarView calendar) {
+        Set<Integer> days = new TreeSet<>();
+        ViewGroup pager = calendar.findViewById(com.applandeo.materialcalendarview.R.id.calendarViewPager);
+        Calendar page = calendar.getCurrentPageDate();
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            GridView grid = (GridView) pager.getChildAt(p);
+            Calendar first = Calendar.getInstance();
+            first.setTime((Date) grid.getAdapter().getItem(15));
+            if (first.get(Calendar.MONTH) != page.get(Calendar.MONTH)) continue;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View cell = grid.getChildAt(i);
+                if (((ImageView) cell.findViewById(com.applandeo.materialcalendarview.R.id.dayIcon)).getDrawable() != null
+                        && cell.findViewById(com.applandeo.materialcalendarview.R.id.dayIcon).getVisibility() == View.VISIBLE)
+                    days.add(Integer.valueOf(text(cell, com.applandeo.materialcalendarview.R.id.dayLabel)));
+            }
+        }
+        return days;
+    }
+
+    private static String dates(StatDetailActivity detail) {
+        ViewGroup list = detail.findViewById(R.id.record_list);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) s.append(text(list.getChildAt(i), R.id.date)).append(';');
+        return s.toString();
+    }
+
+    @Test
+    public void detailShowsTheCategorysDaysAndRecordsPerMonth() throws Exception {
+        pick(food, R.id.month_year, "3/15/2023");
+        ((ViewGroup) food.findViewById(R.id.stats_list)).getChildAt(1).performClick();
+        StatDetailActivity detail = start(StatDetailActivity.class, shadowOf(stat).getNextStartedActivity());
+        idle();
+        assertEquals("Lunch", detail.getTitle().toString());
+        CalendarView calendar = detail.findViewById(R.id.calendar_view);
+        System.out.println("marked " + markedDays(calendar) + " " + dates(detail));
+        assertEquals("Mar 16;Mar 16;Mar 15;", dates(detail));
+        calendar.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idle();
+        System.out.println("marked " + markedDays(calendar) + " " + dates(detail));
+        assertEquals("Apr 2;", dates(detail));
+        calendar.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idle();
+        assertEquals(View.GONE, detail.findViewById(R.id.recordHolderCardView).getVisibility());
     }
 }

@@ -233,8 +233,9 @@ public class WeightJobTest {
     @Test
     public void weeklyMonthlyYearlySummariesAndChartData() throws Exception {
         // A past or current week that lies inside one month, and one more day of that month.
-        LocalDate monday = LocalDate.now().withDayOfWeek(1);
-        while (monday.getMonthOfYear() != monday.plusDays(6).getMonthOfYear()) monday = monday.minusWeeks(1);
+        LocalDate week = LocalDate.now().withDayOfWeek(1);
+        while (week.getMonthOfYear() != week.plusDays(6).getMonthOfYear()) week = week.minusWeeks(1);
+        LocalDate monday = week;
         LocalDate other = monday.plusDays(7).getMonthOfYear() == monday.getMonthOfYear() ? monday.plusDays(7) : monday.minusDays(1);
         WeightActivity weight = drawer(R.id.nav_weight, WeightActivity.class);
         addWeight(weight, monday, "70");
@@ -328,8 +329,8 @@ public class WeightJobTest {
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("72", text(dialog.findViewById(R.id.edittext_dialog_input).getRootView(), R.id.edittext_dialog_input));
-        enter(history, list.getChildAt(1), null, "73");
-        StartTest.waitFor(() -> rows(history).equals("Mar 2024 | Tue, Mar 5 73kg | Sat, Mar 2 71kg | Feb 2024 | Wed, Feb 28 70kg")
+        enter(history, list.getChildAt(1), new LocalDate(2024, 3, 6), "73");
+        StartTest.waitFor(() -> rows(history).equals("Mar 2024 | Wed, Mar 6 73kg | Sat, Mar 2 71kg | Feb 2024 | Wed, Feb 28 70kg")
                 && text(weight, R.id.textview_stat_currentweight).equals("73kg(+2) ")
                 && text(weight, R.id.textViewBMIScoreResult).equals("23.8"));
 

@@ -3,12 +3,15 @@ package com.welvetia.fooddiary.ui.main;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,11 +21,14 @@ import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.welvetia.fooddiary.R;
 import com.welvetia.fooddiary.data.enums.CategoryType;
+import com.welvetia.fooddiary.data.enums.ExportFormat;
+import com.welvetia.fooddiary.data.export.CSVExport;
 import com.welvetia.fooddiary.data.model.vm.RecordViewModel;
 import com.welvetia.fooddiary.data.model.vm.ReminderViewModel;
 import com.welvetia.fooddiary.data.pref.PreferenceHelper;
@@ -31,6 +37,7 @@ import com.welvetia.fooddiary.data.repository.RecordRepository;
 import com.welvetia.fooddiary.data.repository.ReminderRepository;
 import com.welvetia.fooddiary.databinding.ActivityMainBinding;
 import com.welvetia.fooddiary.databinding.CategoryLabelBinding;
+import com.welvetia.fooddiary.event.ExportCalendarEvent;
 import com.welvetia.fooddiary.event.ReloadRecordEvent;
 import com.welvetia.fooddiary.event.ReminderModifiedEvent;
 import com.welvetia.fooddiary.event.RemoveRecordEvent;
@@ -45,11 +52,20 @@ import com.welvetia.fooddiary.ui.main.fragment.MainFragment.ToggleEnum;
 import com.welvetia.fooddiary.ui.manage.ManageActivity;
 import com.welvetia.fooddiary.util.AlarmUtil;
 import com.welvetia.fooddiary.util.ColorUtil;
+import com.welvetia.fooddiary.util.DateTimeUtil;
+import com.welvetia.fooddiary.util.ThemeUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.OutputStream;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -239,6 +255,11 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 mainFragment.addItems();
             }
         }
+        if (requestCode == REQUEST_CODE_EXPORT_PDF && data != null) {
+            exportPdf(data);
+        } else if (requestCode == REQUEST_CODE_EXPORT_CSV && data != null) {
+            exportCsv(data);
+        }
     }
 
     @Override
@@ -300,6 +321,88 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                     }
                 }, Timber::e));
     }
+
+    // region Export of the calendar month (ExportCalendarEvent from the Calendar tab)
+    private static final int REQUEST_CODE_EXPORT_PDF = 201;
+    private static final int REQUEST_CODE_EXPORT_CSV = 202;
+    private ExportCalendarEvent exportCalendarEvent;
+    private final CSVExport.Callback exportCallback = new CSVExport.Callback() {
+        @Override
+        public void success(String path) {
+            Toast.makeText(MainActivity.this, getString(R.string.str_exported_to, path), Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void error(String message) {
+            new MaterialAlertDialogBuilder(MainActivity.this, ThemeUtil.getAlertDialogTheme(MainActivity.this, preferenceHelper))
+                    .setTitle(R.string.str_error)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.str_ok, (dialogInterface, in) -> dialogInterface.dismiss())
+                    .show();
+        }
+
+        @Override
+        public void complete() {
+            exportCalendarEvent = null;
+        }
+    };
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSubscribeExportCalendarEvent(ExportCalendarEvent event) {
+        exportCalendarEvent = event;
+        String[] formats = {ExportFormat.PDF.name(), ExportFormat.CSV.name()};
+        new MaterialAlertDialogBuilder(this, ThemeUtil.getAlertDialogTheme(this, preferenceHelper))
+                .setTitle(R.string.str_export_month)
+                .setItems(formats, (dialog, which) -> {
+                    Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    intent.setType(which == 0 ? "application/pdf" : "text/csv");
+                    intent.putExtra(Intent.EXTRA_TITLE, "food-diary_" + event.getYearMonth() + "_" + event.getCategoryType().type
+                            + "." + formats[which].toLowerCase(Locale.ROOT));
+                    startActivityForResult(intent, which == 0 ? REQUEST_CODE_EXPORT_PDF : REQUEST_CODE_EXPORT_CSV);
+                })
+                .show();
+    }
+
+    private void exportPdf(Intent data) {
+        PdfDocument document = new PdfDocument();
+        PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(
+                exportCalendarEvent.getBitmap().getWidth(), exportCalendarEvent.getBitmap().getHeight(), 1).create());
+        page.getCanvas().drawBitmap(exportCalendarEvent.getBitmap(), 0, 0, null);
+        document.finishPage(page);
+        try {
+            OutputStream out = getContentResolver().openOutputStream(data.getData());
+            document.writeTo(out);
+            out.close();
+            exportCallback.success(data.getData().getPath());
+        } catch (Exception e) {
+            Timber.e(e);
+            exportCallback.error(e.getMessage());
+        } finally {
+            document.close();
+            exportCallback.complete();
+        }
+    }
+
+    private void exportCsv(Intent data) {
+        YearMonth yearMonth = exportCalendarEvent.getYearMonth();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(yearMonth.getYear(), yearMonth.getMonthValue() - 1, 1);
+        Pair<Date, Date> month = DateTimeUtil.getMonthStartDateAndEndDate(calendar);
+        compositeDisposable.add(recordRepository.getRecordsBetweenDatesAndCategoryType(month.first, month.second, exportCalendarEvent.getCategoryType())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(records -> {
+                    List<String[]> rows = new ArrayList<>();
+                    for (RecordViewModel record : records) {
+                        long time = record.getDateTime().getTime();
+                        rows.add(new String[]{DateTimeUtil.formatDate("yyyy-MM-dd", time), DateTimeUtil.formatDate("HH:mm", time),
+                                record.getCategory().getName(), record.getDescription()});
+                    }
+                    CSVExport.builder().context(this).callback(exportCallback).build().export(data, rows);
+                }, Timber::e));
+    }
+    // endregion
 
     @Override
     protected void onResume() {

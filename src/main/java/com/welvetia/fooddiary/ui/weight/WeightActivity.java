@@ -434,6 +434,7 @@ public class WeightActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // Cancels pending saves, so a save still running when the screen closes never posts
         // WeightEntityUpdated.

@@ -225,7 +225,8 @@ public class WeightHistoryFragment extends BaseFragment {
 
                     // The edited weight is rebuilt from two metadata entries, one for kg and one
                     // for lb, both made from the entered value and the preferred unit, and dated
-                    // by the chosen time.
+                    // by the chosen time. It keeps the entry's id, so a changed date moves the entry.
+                    updatedWeight.setId(weight.getId());
                     saveWeight(updatedWeight);
 
                 })

@@ -122,8 +122,12 @@ public class PurchaseActivity extends BaseActivity implements BillingProvider,
 
             @Override
             public void onBillingClientSetupFailed() {
-                showLoadingBar(false);
-                showErrorMessage(true);
+                // Setup can fail inside the BillingManager constructor, before the fragment shows
+                // its loading bar, so the error is shown from the main queue.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    showLoadingBar(false);
+                    showErrorMessage(true);
+                });
             }
 
             @Override
