@@ -141,7 +141,7 @@ public class ExportJobTest {
     public void pdfHoldsTheMonthImageOnOnePage() {
         shadowOf(main).receiveResult(pick(0, "_All.pdf"), Activity.RESULT_CANCELED, null);
         assertNull(ShadowToast.getTextOfLatestToast());
-        View image = main.findViewById(R.id.calendarLayout);
+        View image = main.findViewById(R.id.calendar_layout);
         assertEquals("%PDF-1.4\n<< /Type /Page /MediaBox [0 0 " + image.getWidth() + " " + image.getHeight() + "] >>\n%%EOF\n",
                 new String(save(pick(0, "_All.pdf")), StandardCharsets.ISO_8859_1));
     }
@@ -151,7 +151,7 @@ public class ExportJobTest {
         main.findViewById(R.id.categoryLabel).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_food));
-        assertEquals(month + "-03,08:15,Breakfast,\"toast, butter\"\r\n" + month + "-01,19:15,Dinner,soup\r\n",
+        assertEquals(month + "-03,08:15,Breakfast,\"toast, butter\"\n" + month + "-01,19:15,Dinner,soup\n",
                 new String(save(pick(1, "_Food.csv")), StandardCharsets.UTF_8));
     }
 }

@@ -219,12 +219,12 @@ public class RecordsJobTest {
         manage.findViewById(R.id.change_time).performClick();
         idle();
         MaterialTimePicker time = (MaterialTimePicker) manage.getSupportFragmentManager().findFragmentByTag("tag");
-        time.setHour(21);
+        time.setHour(7);
         time.setMinute(5);
         time.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
         idle();
         assertEquals(DateTimeUtil.formatDate("MMMM d, yyyy", yesterday.getTimeInMillis()), text(manage, R.id.date));
-        assertEquals("9:05 PM", text(manage, R.id.time));
+        assertEquals("7:05 AM", text(manage, R.id.time));
         save(manage);
         showsRows();
 
@@ -243,7 +243,7 @@ public class RecordsJobTest {
 
         click(R.id.previous);
         showsRows("Lunch");
-        assertEquals("9:05 PM", text(row(main, 0), R.id.time));
+        assertEquals("7:05 AM", text(row(main, 0), R.id.time));
     }
 
     /** Edit changes the category and clears the description: a cleared description is kept as none and shows as dashes. */

@@ -78,7 +78,6 @@ public class SettingsJobTest {
 
     private Context app;
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private MainActivity main;
     private SettingActivity settings;
     private SettingFragment fragment;
 
@@ -104,7 +103,7 @@ public class SettingsJobTest {
     }
 
     private void openSettings() throws Exception {
-        main = track(StartTest.startApp(app));
+        MainActivity main = track(StartTest.startApp(app));
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
         settings = track(Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup());
         idle();
@@ -201,14 +200,6 @@ public class SettingsJobTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
-    private static <T> T stream(java.util.concurrent.Callable<T> open) {
-        try {
-            return open.call();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** ProcessPhoenix is asked to start the launcher again. */
     private void assertRestartRequested() {
         Intent phoenix = shadowOf(settings).getNextStartedActivity();
@@ -288,14 +279,14 @@ public class SettingsJobTest {
         StartTest.waitFor(() -> alarms().size() == 1 && reminderRows() == 1);
         addReminder(hour, 1, "  ");
         StartTest.waitFor(() -> alarms().size() == 2 && reminderRows() == 2);
-        List<ReminderViewModel> saved = reminders();
-        assertEquals(List.of("Lunch"), saved.stream().filter(r -> r.getMinutes() == 0).map(ReminderViewModel::getMessage).collect(Collectors.toList()));
-        ReminderViewModel blank = saved.stream().filter(r -> r.getMinutes() == 1).findFirst().get();
+        ReminderViewModel lunch = reminders().stream().filter(r -> r.getMinutes() == 0).findFirst().get();
+        ReminderViewModel blank = reminders().stream().filter(r -> r.getMinutes() == 1).findFirst().get();
+        assertEquals("Lunch", lunch.getMessage());
         assertNull(blank.getMessage());
 
-        Notification lunch = fire(saved.get(0));
-        assertEquals("Lunch", lunch.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(MainActivity.class.getName(), shadowOf(lunch.contentIntent).getSavedIntent().getComponent().getClassName());
+        Notification posted = fire(lunch);
+        assertEquals("Lunch", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 
         assertEquals(app.getString(R.string.str_write_food_diary), fire(blank).extras.getString(Notification.EXTRA_TEXT));
 
@@ -343,8 +334,7 @@ public class SettingsJobTest {
         assertTrue(create.getStringExtra(Intent.EXTRA_TITLE).matches("food-diary-backup_.*\\.realm"));
         File backup = File.createTempFile("backup", ".realm");
         Uri document = Uri.parse("content://documents/backup.realm");
-        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(document, () -> stream(() -> new FileOutputStream(backup)));
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(document, () -> stream(() -> new FileInputStream(backup)));
+        shadowOf(app.getContentResolver()).registerOutputStream(document, new FileOutputStream(backup));
         shadowOf(settings).receiveResult(create, Activity.RESULT_OK, new Intent().setData(document));
         idle();
         assertEquals(app.getString(R.string.str_back_up_successfully_created), ShadowToast.getTextOfLatestToast());
@@ -359,6 +349,7 @@ public class SettingsJobTest {
         idle();
         assertEquals(1, count(com.welvetia.fooddiary.data.model.Record.class));
         click("restore");
+        shadowOf(app.getContentResolver()).registerInputStream(document, new FileInputStream(backup));
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(document));
         idle();

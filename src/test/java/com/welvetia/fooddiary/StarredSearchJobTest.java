@@ -156,8 +156,8 @@ public class StarredSearchJobTest {
         shadowOf(starred).clickMenuItem(R.id.menu_filter);
         Intent filterIntent = shadowOf(starred).getNextStartedActivityForResult().intent;
         FilterActivity filter = follow(filterIntent, FilterActivity.class);
-        waitFor(() -> filter.findViewById(R.id.food_layout) != null && ((ViewGroup) filter.findViewById(R.id.food_layout)).getChildCount() == 6);
         ViewGroup food = filter.findViewById(R.id.food_layout);
+        waitFor(() -> food.getChildCount() == 6);
         for (int i = 0; i < food.getChildCount(); i++) {
             View item = food.getChildAt(i);
             if (((TextView) item.findViewById(R.id.textview_item_categoryname)).getText().toString().equals("Lunch")) {

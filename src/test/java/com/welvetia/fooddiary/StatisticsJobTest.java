@@ -15,7 +15,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.github.mikephil.charting.charts.PieChart;
@@ -43,6 +42,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.UUID;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -57,9 +57,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Drawer -> Statistics on records of several categories in March 2023 (a Wednesday is the 15th). */
+/** Drawer -> Statistics on records of several categories around March 2023 (Wed 15th: week Mon 13th to Sun 19th). */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobTest {
+    private static final String MARCH = "Food 2x 33.3%;Lunch 3x 50%;Snacks 1x 16.7%;";
     private final List<ActivityController<?>> started = new ArrayList<>();
     private StatActivity stat;
     private View food;
@@ -79,9 +80,7 @@ public class StatisticsJobTest {
         record("Water", 2023, 3, 18, 9);
         record("Coffee", 2023, 3, 16, 9);
         record("Exercise", 2023, 3, 17, 18);
-        long t0 = System.currentTimeMillis();
         stat = openStats();
-        System.out.println("TIME open " + (System.currentTimeMillis() - t0));
         food = stat.getSupportFragmentManager().getFragments().get(0).requireView();
     }
 
@@ -116,11 +115,17 @@ public class StatisticsJobTest {
         return activity;
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the screen shows the expected value (the queries run in the background). */
+    private static <T> void eventually(T expected, Supplier<T> actual) throws InterruptedException {
+        for (int i = 0; i < 500 && !expected.equals(actual.get()); i++) {
+            Thread.sleep(10);
+            idle();
         }
+        assertEquals(expected, actual.get());
     }
 
     /** The rows under the chart: "name count percent;" each. */
@@ -147,18 +152,14 @@ public class StatisticsJobTest {
 
     /** Taps a date field and types the date into the picker's text input, then OK. */
     private void pick(View page, int field, String date) throws Exception {
-        long t0 = System.currentTimeMillis();
         page.findViewById(field).performClick();
         idle();
         View picker = ((DialogFragment) stat.getSupportFragmentManager().findFragmentByTag("tag")).requireDialog().getWindow().getDecorView();
-        System.out.println("TIME show " + (System.currentTimeMillis() - t0));
         picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
         idle();
-        System.out.println("TIME toggle " + (System.currentTimeMillis() - t0));
         ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date)).getEditText().setText(date);
         picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
         idle();
-        System.out.println("TIME pick " + (System.currentTimeMillis() - t0));
     }
 
     private void click(int id) throws Exception {
@@ -169,22 +170,23 @@ public class StatisticsJobTest {
     @Test
     public void monthlyCountsAndPercentagesPerCategoryWithChartData() throws Exception {
         assertEquals("Monthly", text(stat.getWindow().getDecorView(), R.id.stats_variation));
-        assertEquals(View.GONE, food.findViewById(R.id.record_content).getVisibility());
+        eventually(View.GONE, () -> food.findViewById(R.id.record_content).getVisibility());
         pick(food, R.id.month_year, "3/15/2023");
         assertEquals("Mar 2023", text(food, R.id.month_year));
         assertEquals(View.VISIBLE, food.findViewById(R.id.record_content).getVisibility());
-        assertEquals("Food 2x 33.3%;Lunch 3x 50%;Snacks 1x 16.7%;", rows(food));
+        eventually(MARCH, () -> rows(food));
         IPieDataSet chart = ((PieChart) food.findViewById(R.id.piechart)).getData().getDataSet();
         assertEquals(3, chart.getEntryCount());
         assertEquals("Lunch", chart.getEntryForIndex(1).getLabel());
         assertEquals(3f, chart.getEntryForIndex(1).getValue(), 0f);
         click(R.id.previous);
         assertEquals("Feb 2023", text(food, R.id.month_year));
-        assertEquals("Breakfast 1x 100%;", rows(food));
+        eventually("Breakfast 1x 100%;", () -> rows(food));
         click(R.id.next);
+        eventually(MARCH, () -> rows(food));
         click(R.id.next);
         assertEquals("Apr 2023", text(food, R.id.month_year));
-        assertEquals("Lunch 1x 100%;", rows(food));
+        eventually("Lunch 1x 100%;", () -> rows(food));
     }
 
     @Test
@@ -193,10 +195,10 @@ public class StatisticsJobTest {
         assertEquals("Weekly", text(stat.getWindow().getDecorView(), R.id.stats_variation));
         pick(food, R.id.month_year, "3/15/2023");
         assertEquals("Mar 13, 2023 - Mar 19, 2023", text(food, R.id.month_year));
-        assertEquals("Food 1x 20%;Lunch 3x 60%;Snacks 1x 20%;", rows(food));
+        eventually("Food 1x 20%;Lunch 3x 60%;Snacks 1x 20%;", () -> rows(food));
         click(R.id.next);
         assertEquals("Mar 20, 2023 - Mar 26, 2023", text(food, R.id.month_year));
-        assertEquals("Food 1x 100%;", rows(food));
+        eventually("Food 1x 100%;", () -> rows(food));
     }
 
     @Test
@@ -204,10 +206,10 @@ public class StatisticsJobTest {
         variation(2);
         pick(food, R.id.month_year, "3/15/2023");
         assertEquals("2023", text(food, R.id.month_year));
-        assertEquals("Breakfast 1x 12.5%;Food 2x 25%;Lunch 4x 50%;Snacks 1x 12.5%;", rows(food));
+        eventually("Breakfast 1x 12.5%;Food 2x 25%;Lunch 4x 50%;Snacks 1x 12.5%;", () -> rows(food));
         click(R.id.previous);
         assertEquals("2022", text(food, R.id.month_year));
-        assertEquals("Dinner 1x 100%;", rows(food));
+        eventually("Dinner 1x 100%;", () -> rows(food));
     }
 
     @Test
@@ -218,12 +220,12 @@ public class StatisticsJobTest {
         pick(food, R.id.periodic_to, "3/20/2023");
         assertEquals("Mar 19, 2023", text(food, R.id.periodic_from));
         assertEquals("Mar 20, 2023", text(food, R.id.periodic_to));
-        assertEquals("Food 2x 100%;", rows(food));
+        eventually("Food 2x 100%;", () -> rows(food));
         click(R.id.previous);
         assertEquals("Mar 17, 2023", text(food, R.id.periodic_from));
-        assertEquals(View.GONE, food.findViewById(R.id.record_content).getVisibility());
+        eventually(View.GONE, () -> food.findViewById(R.id.record_content).getVisibility());
         click(R.id.previous);
-        assertEquals("Lunch 3x 100%;", rows(food));
+        eventually("Lunch 3x 100%;", () -> rows(food));
     }
 
     private String names() {
@@ -233,23 +235,21 @@ public class StatisticsJobTest {
     @Test
     public void sortChipsOrderTheRowsAndAreKeptPerType() throws Exception {
         pick(food, R.id.month_year, "3/15/2023");
+        eventually(MARCH, () -> rows(food));
         ViewGroup chips = food.findViewById(R.id.sortChipGroup);
         assertEquals("A-Z", ((TextView) chips.getChildAt(0)).getText().toString());
         assertTrue(((Checkable) chips.getChildAt(0)).isChecked());
         chips.getChildAt(1).performClick();
-        idle();
-        assertEquals("Snacks,Lunch,Food,", names());
+        eventually("Snacks,Lunch,Food,", this::names);
         chips.getChildAt(2).performClick();
-        idle();
-        assertEquals("Lunch,Food,Snacks,", names());
+        eventually("Lunch,Food,Snacks,", this::names);
         chips.getChildAt(3).performClick();
-        idle();
-        assertEquals("Snacks,Food,Lunch,", names());
+        eventually("Snacks,Food,Lunch,", this::names);
         PreferenceHelper preferences = new PreferenceHelper(stat);
         assertEquals(StatSortType.LOW_HIGH, preferences.getStatSortType(CategoryType.FOOD));
         assertEquals(StatSortType.NAME_A_TO_Z, preferences.getStatSortType(CategoryType.DRINK));
 
-        View again = openStats().getSupportFragmentManager().getFragments().get(0).requireView();
+        View again = start(StatActivity.class, stat.getIntent()).getSupportFragmentManager().getFragments().get(0).requireView();
         assertTrue(((Checkable) ((ViewGroup) again.findViewById(R.id.sortChipGroup)).getChildAt(3)).isChecked());
     }
 
@@ -261,17 +261,16 @@ public class StatisticsJobTest {
         idle();
         View drink = stat.getSupportFragmentManager().getFragments().get(1).requireView();
         pick(drink, R.id.month_year, "3/15/2023");
-        assertEquals("Coffee 1x 33.3%;Water 2x 66.7%;", rows(drink));
+        eventually("Coffee 1x 33.3%;Water 2x 66.7%;", () -> rows(drink));
         ((ViewGroup) drink.findViewById(R.id.sortChipGroup)).getChildAt(1).performClick();
-        idle();
-        assertEquals("Water 2x 66.7%;Coffee 1x 33.3%;", rows(drink));
+        eventually("Water 2x 66.7%;Coffee 1x 33.3%;", () -> rows(drink));
         assertEquals(StatSortType.NAME_Z_TO_A, new PreferenceHelper(stat).getStatSortType(CategoryType.DRINK));
         assertEquals(StatSortType.NAME_A_TO_Z, new PreferenceHelper(stat).getStatSortType(CategoryType.FOOD));
         tabs.getTabAt(2).select();
         idle();
         View others = stat.getSupportFragmentManager().getFragments().get(2).requireView();
         pick(others, R.id.month_year, "3/15/2023");
-        assertEquals("Exercise 1x 100%;", rows(others));
+        eventually("Exercise 1x 100%;", () -> rows(others));
     }
 
     private void tapCategory(ViewGroup list, String name) {
@@ -286,7 +285,7 @@ public class StatisticsJobTest {
         shadowOf(stat).clickMenuItem(R.id.menu_filter);
         ShadowActivity.IntentForResult request = shadowOf(stat).getNextStartedActivityForResult();
         FilterActivity filter = start(FilterActivity.class, request.intent);
-        idle();
+        eventually(6, () -> ((ViewGroup) filter.findViewById(R.id.food_layout)).getChildCount());
         assertEquals(View.GONE, filter.findViewById(R.id.linearlayout_filter_drink).getVisibility());
         if (names.length == 0) shadowOf(filter).clickMenuItem(R.id.menu_clear);
         for (String name : names) tapCategory(filter.findViewById(R.id.food_layout), name);
@@ -298,16 +297,16 @@ public class StatisticsJobTest {
     @Test
     public void filterKeepsTheChosenCategories() throws Exception {
         pick(food, R.id.month_year, "3/15/2023");
+        eventually(MARCH, () -> rows(food));
         filter("Lunch", "Snacks");
-        assertEquals("Lunch 3x 75%;Snacks 1x 25%;", rows(food));
+        eventually("Lunch 3x 75%;Snacks 1x 25%;", () -> rows(food));
         ViewGroup chips = food.findViewById(R.id.filterChipGroup);
         assertEquals(2, chips.getChildCount());
         chips.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        idle();
-        assertEquals("Snacks 1x 100%;", rows(food));
+        eventually("Snacks 1x 100%;", () -> rows(food));
         filter();
-        assertEquals("Food 2x 33.3%;Lunch 3x 50%;Snacks 1x 16.7%;", rows(food));
+        eventually(MARCH, () -> rows(food));
         assertEquals(View.GONE, chips.getVisibility());
     }
 
@@ -341,21 +340,20 @@ public class StatisticsJobTest {
     @Test
     public void detailShowsTheCategorysDaysAndRecordsPerMonth() throws Exception {
         pick(food, R.id.month_year, "3/15/2023");
+        eventually(MARCH, () -> rows(food));
         ((ViewGroup) food.findViewById(R.id.stats_list)).getChildAt(1).performClick();
         StatDetailActivity detail = start(StatDetailActivity.class, shadowOf(stat).getNextStartedActivity());
         idle();
         assertEquals("Lunch", detail.getTitle().toString());
         CalendarView calendar = detail.findViewById(R.id.calendar_view);
-        System.out.println("marked " + markedDays(calendar) + " " + dates(detail));
-        assertEquals("Mar 16;Mar 16;Mar 15;", dates(detail));
+        eventually("Mar 16;Mar 16;Mar 15;", () -> dates(detail));
+        assertEquals(Set.of(15, 16), markedDays(calendar));
         calendar.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        idle();
-        System.out.println("marked " + markedDays(calendar) + " " + dates(detail));
-        assertEquals("Apr 2;", dates(detail));
+        eventually("Apr 2;", () -> dates(detail));
+        assertEquals(Set.of(2), markedDays(calendar));
         calendar.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        idle();
-        assertEquals(View.GONE, detail.findViewById(R.id.recordHolderCardView).getVisibility());
+        eventually(View.GONE, () -> detail.findViewById(R.id.recordHolderCardView).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -21,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.google.android.material.navigation.NavigationView;
@@ -96,11 +97,19 @@ public class WeightJobTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Clicks open, optionally picks the date in the date picker (typed in its text mode), types the value, presses the positive button. */
+    private static String input(AlertDialog dialog) {
+        return ((EditText) dialog.findViewById(R.id.edittext_dialog_input)).getText().toString();
+    }
+
+    /** Clicks open and fills the dialog that opens. */
     private static AlertDialog enter(FragmentActivity activity, View open, LocalDate date, String value) {
         open.performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return fill(activity, (AlertDialog) ShadowDialog.getLatestDialog(), date, value);
+    }
+
+    /** Optionally picks the date in the date picker (typed in its text mode), types the value, presses the positive button. */
+    private static AlertDialog fill(FragmentActivity activity, AlertDialog dialog, LocalDate date, String value) {
         if (date != null) {
             dialog.findViewById(R.id.imageview_dialog_editdate).performClick();
             idle();
@@ -122,7 +131,7 @@ public class WeightJobTest {
     }
 
     private static List<Float> chartValues(View chart) {
-        ChartData<?> data = chart instanceof BarChart ? ((BarChart) chart).getData() : ((LineChart) chart).getData();
+        ChartData<?> data = ((Chart<?>) chart).getData();
         List<Float> values = new ArrayList<>();
         for (int i = 0; data != null && i < data.getDataSetByIndex(0).getEntryCount(); i++) {
             values.add(data.getDataSetByIndex(0).getEntryForIndex(i).getY());
@@ -132,7 +141,7 @@ public class WeightJobTest {
 
     /** The summary row: difference, heaviest, lightest. */
     private static String summary(WeightActivity weight) {
-        View row = ((android.view.ViewGroup) weight.findViewById(R.id.linearlayout_stat_weightsummary)).getChildAt(0);
+        View row = ((ViewGroup) weight.findViewById(R.id.linearlayout_stat_weightsummary)).getChildAt(0);
         return row == null ? "" : text(row, R.id.textview_item_difference) + " " + text(row, R.id.textview_item_heaviest) + " " + text(row, R.id.textview_item_lightest);
     }
 
@@ -204,7 +213,7 @@ public class WeightJobTest {
         // The goal dialog opens with the stored goal.
         weight.findViewById(R.id.materialcardview_weight_goal).performClick();
         idle();
-        assertEquals("65.5", text(ShadowDialog.getLatestDialog().findViewById(R.id.edittext_dialog_input).getRootView(), R.id.edittext_dialog_input));
+        assertEquals("65.5", input((AlertDialog) ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -215,7 +224,8 @@ public class WeightJobTest {
         addWeight(weight, null, "70");
         StartTest.waitFor(() -> text(weight, R.id.textViewBMIScoreResult).equals("22.9"));
 
-        chooseUnit(drawer(R.id.nav_settings, SettingActivity.class), 1);
+        SettingActivity settings = drawer(R.id.nav_settings, SettingActivity.class);
+        chooseUnit(settings, 1);
         StartTest.waitFor(() -> text(weight, R.id.textview_stat_currentweight).equals("154.3lb")
                 && summary(weight).equals("0lb 154.3lb 154.3lb"));
         assertEquals("143.3lb", text(weight, R.id.textviewWeightGoalValue));
@@ -225,7 +235,7 @@ public class WeightJobTest {
         StartTest.waitFor(() -> text(weight, R.id.textview_stat_currentweight).equals("160lb")
                 && text(weight, R.id.textViewBMIScoreResult).equals("23.7"));
 
-        chooseUnit((SettingActivity) started.get(started.size() - 1).get(), 0);
+        chooseUnit(settings, 0);
         StartTest.waitFor(() -> text(weight, R.id.textview_stat_currentweight).equals("72.6kg"));
         assertEquals("65kg", text(weight, R.id.textviewWeightGoalValue));
     }
@@ -266,11 +276,11 @@ public class WeightJobTest {
         float latest = other.isAfter(monday) ? 72.8f : 69.2f;
         StartTest.waitFor(() -> summary(weight).equals("3.6kg 72.8kg 69.2kg") && chartValues(bar).size() == 12
                 && chartValues(bar).get(monday.getMonthOfYear() - 1) == latest);
-        View months = weight.findViewById(R.id.linearlayout_stat_weightyeargeneralsummaryitem);
+        ViewGroup months = weight.findViewById(R.id.linearlayout_stat_weightyeargeneralsummaryitem);
         String month = monday.toString("MMMM");
-        StartTest.waitFor(() -> ((android.view.ViewGroup) months).getChildCount() == 2
-                && text(((android.view.ViewGroup) months).getChildAt(0), R.id.textview_item_value).equals(month + " - 72.8kg")
-                && text(((android.view.ViewGroup) months).getChildAt(1), R.id.textview_item_value).equals(month + " - 69.2kg"));
+        StartTest.waitFor(() -> months.getChildCount() == 2
+                && text(months.getChildAt(0), R.id.textview_item_value).equals(month + " - 72.8kg")
+                && text(months.getChildAt(1), R.id.textview_item_value).equals(month + " - 69.2kg"));
     }
 
     @Test
@@ -302,6 +312,7 @@ public class WeightJobTest {
         assertTrue(weight.findViewById(R.id.textViewEmptyBMIScorePlaceholder).isShown());
         assertFalse(weight.findViewById(R.id.textViewBMIScoreResult).isShown());
         enter(weight, weight.findViewById(R.id.materialcardview_height), null, "175");
+        // The height brings the score for the weight already entered; each later weight is today's, replacing it.
         String[][] cases = {{"", "16.3", "Underweight"}, {"70", "22.9", "Normal"}, {"80", "26.1", "Overweight"}, {"95", "31", "Obese"}};
         for (String[] c : cases) {
             if (!c[0].isEmpty()) addWeight(weight, null, c[0]);
@@ -328,8 +339,8 @@ public class WeightJobTest {
         list.getChildAt(1).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("72", text(dialog.findViewById(R.id.edittext_dialog_input).getRootView(), R.id.edittext_dialog_input));
-        enter(history, list.getChildAt(1), new LocalDate(2024, 3, 6), "73");
+        assertEquals("72", input(dialog));
+        fill(history, dialog, new LocalDate(2024, 3, 6), "73");
         StartTest.waitFor(() -> rows(history).equals("Mar 2024 | Wed, Mar 6 73kg | Sat, Mar 2 71kg | Feb 2024 | Wed, Feb 28 70kg")
                 && text(weight, R.id.textview_stat_currentweight).equals("73kg(+2) ")
                 && text(weight, R.id.textViewBMIScoreResult).equals("23.8"));

@@ -161,7 +161,7 @@ public class CategoryDrinkFragment extends BaseFragment implements OnStartDragLi
     public void onPause() {
         super.onPause();
         // Every pause sends the current on-screen order, with fresh sort indices, to the listener.
-        //MUT
+        mListener.onUpdateCategoriesSortIndex(getCategoriesUpdatedSortIndex());
     }
 
     @Override

@@ -118,7 +118,7 @@ public class CategoryOtherFragment extends BaseFragment implements OnStartDragLi
 
     public void notifyOnItemUpdated(CategoryViewModel viewModel) {
         int position = mAdapter.getItemPosition(viewModel);
-        //MUT
+        mAdapter.updateItem(viewModel, position);
     }
 
     /**
