@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -141,6 +142,15 @@ public class ExportJobTest {
     public void pdfHoldsTheMonthImageOnOnePage() {
         shadowOf(main).receiveResult(pick(0, "_All.pdf"), Activity.RESULT_CANCELED, null);
         assertNull(ShadowToast.getTextOfLatestToast());
+        Uri full = Uri.parse("content://documents/full");
+        shadowOf(main.getContentResolver()).registerOutputStream(full, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left");
+            }
+        });
+        shadowOf(main).receiveResult(pick(0, "_All.pdf"), Activity.RESULT_OK, new Intent().setData(full));
+        assertEquals("No space left", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         View image = main.findViewById(R.id.calendar_layout);
         assertEquals("%PDF-1.4\n<< /Type /Page /MediaBox [0 0 " + image.getWidth() + " " + image.getHeight() + "] >>\n%%EOF\n",
                 new String(save(pick(0, "_All.pdf")), StandardCharsets.ISO_8859_1));

@@ -255,10 +255,13 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
                 mainFragment.addItems();
             }
         }
-        if (requestCode == REQUEST_CODE_EXPORT_PDF && data != null) {
-            exportPdf(data);
-        } else if (requestCode == REQUEST_CODE_EXPORT_CSV && data != null) {
-            exportCsv(data);
+        // No event is kept after the activity was recreated under the picker.
+        if (data != null && exportCalendarEvent != null) {
+            if (requestCode == REQUEST_CODE_EXPORT_PDF) {
+                exportPdf(data);
+            } else if (requestCode == REQUEST_CODE_EXPORT_CSV) {
+                exportCsv(data);
+            }
         }
     }
 
