@@ -60,6 +60,7 @@ public class ExportJobTest {
     @Implements(PdfDocument.class)
     public static class ShadowPdfDocument {
         private static String pageSize;
+        private static long canvases;
         private final StringBuilder pages = new StringBuilder();
 
         @Implementation
@@ -70,7 +71,7 @@ public class ExportJobTest {
         @Implementation
         protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
             pageSize = width + " " + height;
-            return 1;
+            return ++canvases;
         }
 
         @Implementation
