@@ -48,6 +48,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -84,6 +85,12 @@ public class RecordsJobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the query a click started land before the next one starts (each runs on its own thread). */
+    private static void settle() {
+        LockSupport.parkNanos(100_000_000);
+        idle();
     }
 
     private void record(String category, String description, Calendar at) {
@@ -163,12 +170,12 @@ public class RecordsJobTest {
 
     private void click(int id) {
         main.findViewById(id).performClick();
-        idle();
+        settle();
     }
 
     private void tab(int position) {
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(position).select();
-        idle();
+        settle();
     }
 
     /** Opens a Material date picker from the field, types the date in its text mode and confirms. */

@@ -164,6 +164,7 @@ public class StatisticsJobTest {
 
     private void click(int id) throws Exception {
         food.findViewById(id).performClick();
+        Thread.sleep(100); // lets this click's query land before the next one starts
         idle();
     }
 
@@ -173,7 +174,7 @@ public class StatisticsJobTest {
         eventually(View.GONE, () -> food.findViewById(R.id.record_content).getVisibility());
         pick(food, R.id.month_year, "3/15/2023");
         assertEquals("Mar 2023", text(food, R.id.month_year));
-        assertEquals(View.VISIBLE, food.findViewById(R.id.record_content).getVisibility());
+        eventually(View.VISIBLE, () -> food.findViewById(R.id.record_content).getVisibility());
         eventually(MARCH, () -> rows(food));
         IPieDataSet chart = ((PieChart) food.findViewById(R.id.piechart)).getData().getDataSet();
         assertEquals(3, chart.getEntryCount());

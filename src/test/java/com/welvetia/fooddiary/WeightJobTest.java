@@ -258,8 +258,8 @@ public class WeightJobTest {
         View bar = weight.findViewById(R.id.barchart);
         LineChart line = weight.findViewById(R.id.linechart);
         StartTest.waitFor(() -> summary(weight).equals("2.3kg 71.5kg 69.2kg")
-                && chartValues(bar).equals(List.of(70f, 0f, 71.5f, 0f, 0f, 0f, 69.2f)));
-        assertEquals(List.of(70f, 71.5f, 69.2f), chartValues(line));
+                && chartValues(bar).equals(List.of(70f, 0f, 71.5f, 0f, 0f, 0f, 69.2f))
+                && chartValues(line).equals(List.of(70f, 71.5f, 69.2f)) && !line.getAxisLeft().getLimitLines().isEmpty());
         assertEquals(68f, line.getAxisLeft().getLimitLines().get(0).getLimit(), 0f);
         assertEquals("Goal", line.getAxisLeft().getLimitLines().get(0).getLabel());
         assertEquals(63f, line.getAxisLeft().getAxisMinimum(), 0f);
