@@ -47,11 +47,13 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,11 +227,7 @@ public class RecordsJobTest {
         pickDate(manage, manage.findViewById(R.id.change_date), yesterday);
         manage.findViewById(R.id.change_time).performClick();
         idle();
-        MaterialTimePicker time = (MaterialTimePicker) manage.getSupportFragmentManager().findFragmentByTag("tag");
-        time.setHour(7);
-        time.setMinute(5);
-        time.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
-        idle();
+        StartTest.pickTime((MaterialTimePicker) manage.getSupportFragmentManager().findFragmentByTag("tag"), 7, 5);
         assertEquals(DateTimeUtil.formatDate("MMMM d, yyyy", yesterday.getTimeInMillis()), text(manage, R.id.date));
         assertEquals("7:05 AM", text(manage, R.id.time));
         save(manage);
@@ -251,6 +249,35 @@ public class RecordsJobTest {
         click(R.id.previous);
         showsRows("Lunch");
         assertEquals("7:05 AM", text(row(main, 0), R.id.time));
+    }
+
+    /** West of UTC a picked date is that local day, and picking it after the time keeps the time. */
+    @Test
+    public void pickedDateKeepsTheTimeAndTheDayWestOfUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
+        try {
+            start();
+            ManageActivity manage = openManage();
+            chooseCategory(manage, 0, "Lunch");
+            manage.findViewById(R.id.change_time).performClick();
+            idle();
+            StartTest.pickTime((MaterialTimePicker) manage.getSupportFragmentManager().findFragmentByTag("tag"), 19, 45);
+            Calendar yesterday = today(0);
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            pickDate(manage, manage.findViewById(R.id.change_date), yesterday);
+            assertEquals(DateTimeUtil.formatDate("MMMM d, yyyy", yesterday.getTimeInMillis()), text(manage, R.id.date));
+            save(manage);
+            showsRows();
+            click(R.id.previous);
+            showsRows("Lunch");
+            assertEquals("7:45 PM", text(row(main, 0), R.id.time));
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+        }
     }
 
     /** Edit changes the category and clears the description: a cleared description is kept as none and shows as dashes. */

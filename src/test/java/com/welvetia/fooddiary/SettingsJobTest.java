@@ -149,11 +149,7 @@ public class SettingsJobTest {
 
     /** Picks the time in the picker, then types the message and saves. */
     private void pickTime(int hour, int minute, String message) {
-        MaterialTimePicker picker = (MaterialTimePicker) settings.getSupportFragmentManager().findFragmentByTag("tag");
-        picker.setHour(hour);
-        picker.setMinute(minute);
-        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
-        idle();
+        StartTest.pickTime((MaterialTimePicker) settings.getSupportFragmentManager().findFragmentByTag("tag"), hour, minute);
         ((TextView) dialog().findViewById(R.id.inputEditText)).setText(message);
         press(DialogInterface.BUTTON_POSITIVE);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.welvetia.fooddiary.data.model.vm.CategoryViewModel;
 import com.welvetia.fooddiary.data.model.vm.RecordViewModel;
 import com.welvetia.fooddiary.data.model.vm.ReminderViewModel;
@@ -71,6 +72,16 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Sets the open time picker as a user does (AM/PM toggle first: in 12-hour mode the hour keeps the shown period) and presses OK. */
+    static void pickTime(MaterialTimePicker picker, int hour, int minute) {
+        picker.requireDialog().findViewById(hour < 12 ? com.google.android.material.R.id.material_clock_period_am_button
+                : com.google.android.material.R.id.material_clock_period_pm_button).performClick();
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the manifest's launcher activity and follows it to the main screen. */

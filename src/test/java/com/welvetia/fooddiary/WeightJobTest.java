@@ -39,7 +39,9 @@ import com.welvetia.fooddiary.ui.weight.WeightActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
 import org.joda.time.Weeks;
@@ -351,6 +353,25 @@ public class WeightJobTest {
         StartTest.waitFor(() -> rows(history).equals("Mar 2024 | Sat, Mar 2 71kg | Feb 2024 | Wed, Feb 28 70kg")
                 && text(weight, R.id.textview_stat_currentweight).equals("71kg(+1) ")
                 && text(weight, R.id.textViewBMIScoreResult).equals("23.2"));
+    }
+
+    /** West of UTC a weight dated through its dialog lands on the picked day. */
+    @Test
+    public void pickedWeightDateIsThatDayWestOfUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
+        try {
+            WeightActivity weight = drawer(R.id.nav_weight, WeightActivity.class);
+            addWeight(weight, new LocalDate(2024, 3, 5), "72");
+            weight.findViewById(R.id.materialbutton_stat_viewhistory).performClick();
+            HistoryActivity history = follow(weight, HistoryActivity.class);
+            StartTest.waitFor(() -> rows(history).equals("Mar 2024 | Tue, Mar 5 72kg"));
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+        }
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.text.format.DateFormat;
 import android.util.Pair;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,6 +29,22 @@ public final class DateTimeUtil {
 
     public static CharSequence formatHourMin(Context context, Calendar calendar) {
         return DateFormat.format(DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm a", calendar);
+    }
+
+    /**
+     * A date picker's selection (UTC midnight) for the local day holding the given instant.
+     */
+    public static long toPickerSelection(long timeInMillis) {
+        return Instant.ofEpochMilli(timeInMillis).atZone(ZoneId.systemDefault()).toLocalDate()
+                .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+    }
+
+    /**
+     * Local start of the day that a date picker's selection (UTC midnight) stands for.
+     */
+    public static long fromPickerSelection(long selection) {
+        return Instant.ofEpochMilli(selection).atZone(ZoneOffset.UTC).toLocalDate()
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /**

@@ -439,14 +439,16 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
 
     private void onClickChangeDate() {
         MaterialDatePicker.Builder<Long> materialDatePicker = MaterialDatePicker.Builder.datePicker()
-                .setSelection(mainCalendar.getTimeInMillis());
+                .setSelection(DateTimeUtil.toPickerSelection(mainCalendar.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(this, preferenceHelper, materialDatePicker);
         MaterialDatePicker<Long> builder = materialDatePicker.build();
         builder.show(getSupportFragmentManager(), "tag");
-        // The picked value replaces the whole mainCalendar instant, time of day included. Only the
-        // date label is refreshed here.
+        // The picked day replaces the date of mainCalendar, its time of day stays. Only the date
+        // label is refreshed here.
         builder.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) aLong -> {
-            mainCalendar.setTimeInMillis(aLong);
+            Calendar picked = Calendar.getInstance();
+            picked.setTimeInMillis(DateTimeUtil.fromPickerSelection(aLong));
+            mainCalendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
             setDate(mainCalendar);
         });
     }

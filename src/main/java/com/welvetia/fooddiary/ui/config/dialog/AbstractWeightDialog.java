@@ -63,7 +63,7 @@ public abstract class AbstractWeightDialog {
 
         imageViewDialogEditDate.setOnClickListener((v) -> {
             MaterialDatePicker.Builder<Long> pickerBuilder
-                    = MaterialDatePicker.Builder.datePicker().setSelection(calendar.getTimeInMillis());
+                    = MaterialDatePicker.Builder.datePicker().setSelection(DateTimeUtil.toPickerSelection(calendar.getTimeInMillis()));
 
             ThemeUtil.setDatePickerTheme(getContext(), getPreferenceHelper(), pickerBuilder);
 
@@ -71,10 +71,10 @@ public abstract class AbstractWeightDialog {
 
             materialDatePicker.show(getFragmentManager(), "tag");
 
-            // Replaces the whole timestamp, time of day included, with the picker's selection,
-            // then refreshes the year and date labels.
+            // Replaces the whole timestamp with the start of the picked day, then refreshes the
+            // year and date labels.
             materialDatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selectedDate -> {
-                calendar.setTimeInMillis(selectedDate);
+                calendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selectedDate));
                 textViewDialogYear.setText(String.valueOf(calendar.get(Calendar.YEAR)));
                 textViewDialogDate.setText(DateTimeUtil.formatDate("EEE, MMM d", calendar.getTimeInMillis()));
             });

@@ -622,38 +622,38 @@ public class MainFragment extends BaseFragment implements FilterCallback {
     }
 
     private void showDailyDatePicker() {
-        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(dailyCalendar.getTimeInMillis());
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(DateTimeUtil.toPickerSelection(dailyCalendar.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> datePicker = builder.build();
         datePicker.show(requireActivity().getSupportFragmentManager(), "tag");
-        // The picker's selection millis are copied directly into the calendar. The label and the
-        // records then follow the new day.
+        // The calendar moves to the start of the picked day. The label and the records then follow
+        // the new day.
         datePicker.addOnPositiveButtonClickListener(selection -> {
-            dailyCalendar.setTimeInMillis(selection);
+            dailyCalendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setMonthYear();
             addItems();
         });
     }
 
     private void showWeeklyDatePicker() {
-        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(weeklyCalendar.getTimeInMillis());
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(DateTimeUtil.toPickerSelection(weeklyCalendar.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> datePicker = builder.build();
         datePicker.show(requireActivity().getSupportFragmentManager(), "tag");
         datePicker.addOnPositiveButtonClickListener(selection -> {
-            weeklyCalendar.setTimeInMillis(selection);
+            weeklyCalendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setMonthYear();
             addItems();
         });
     }
 
     private void showMonthPicker() {
-        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(monthlyCalendar.getTimeInMillis());
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(DateTimeUtil.toPickerSelection(monthlyCalendar.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> datePicker = builder.build();
         datePicker.show(requireActivity().getSupportFragmentManager(), "tag");
         datePicker.addOnPositiveButtonClickListener(selection -> {
-            monthlyCalendar.setTimeInMillis(selection);
+            monthlyCalendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setMonthYear();
             addItems();
         });
@@ -731,25 +731,25 @@ public class MainFragment extends BaseFragment implements FilterCallback {
     }
 
     private void onClickPeriodicFrom() {
-        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(periodicFrom.getTimeInMillis());
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(DateTimeUtil.toPickerSelection(periodicFrom.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> datePicker = builder.build();
         datePicker.show(requireActivity().getSupportFragmentManager(), "tag");
         datePicker.addOnPositiveButtonClickListener(selection -> {
             // Only the start is replaced. Nothing here keeps it on or before periodicTo.
-            periodicFrom.setTimeInMillis(selection);
+            periodicFrom.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicFromText();
             addItems();
         });
     }
 
     private void onClickPeriodicTo() {
-        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(periodicTo.getTimeInMillis());
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker().setSelection(DateTimeUtil.toPickerSelection(periodicTo.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> datePicker = builder.build();
         datePicker.show(requireActivity().getSupportFragmentManager(), "tag");
         datePicker.addOnPositiveButtonClickListener(selection -> {
-            periodicTo.setTimeInMillis(selection);
+            periodicTo.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicToText();
             addItems();
         });

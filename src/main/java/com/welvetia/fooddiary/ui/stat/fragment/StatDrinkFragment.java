@@ -448,15 +448,15 @@ public class StatDrinkFragment extends BaseFragment implements FilterCallback {
 
     private void showDatePicker() {
         MaterialDatePicker.Builder<Long> materialDateBuilder = MaterialDatePicker.Builder.datePicker();
-        materialDateBuilder.setSelection(mainCalendar.getTimeInMillis());
+        materialDateBuilder.setSelection(DateTimeUtil.toPickerSelection(mainCalendar.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, materialDateBuilder);
         MaterialDatePicker<Long> picker = materialDateBuilder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
 
         picker.addOnPositiveButtonClickListener(selection -> {
-            // MaterialDatePicker reports the selection in UTC milliseconds, and the value is put
-            // into the local calendar as is.
-            mainCalendar.setTimeInMillis(selection);
+            // MaterialDatePicker reports UTC midnight of the picked day; the local calendar gets
+            // the start of that same day.
+            mainCalendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setMonthYear();
             updateRecords();
         });
@@ -527,13 +527,13 @@ public class StatDrinkFragment extends BaseFragment implements FilterCallback {
 
     private void onClickPeriodicFrom(){
         MaterialDatePicker.Builder<Long> materialDateBuilder = MaterialDatePicker.Builder.datePicker();
-        materialDateBuilder.setSelection(periodicFrom.getTimeInMillis());
+        materialDateBuilder.setSelection(DateTimeUtil.toPickerSelection(periodicFrom.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, materialDateBuilder);
         MaterialDatePicker<Long> picker = materialDateBuilder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
 
         picker.addOnPositiveButtonClickListener(selection -> {
-            periodicFrom.setTimeInMillis(selection);
+            periodicFrom.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicFromText();
             updateRecords();
         });
@@ -541,13 +541,13 @@ public class StatDrinkFragment extends BaseFragment implements FilterCallback {
 
     private void onClickPeriodicTo(){
         MaterialDatePicker.Builder<Long> materialDateBuilder = MaterialDatePicker.Builder.datePicker();
-        materialDateBuilder.setSelection(periodicTo.getTimeInMillis());
+        materialDateBuilder.setSelection(DateTimeUtil.toPickerSelection(periodicTo.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, materialDateBuilder);
         MaterialDatePicker<Long> picker = materialDateBuilder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
 
         picker.addOnPositiveButtonClickListener(selection -> {
-            periodicTo.setTimeInMillis(selection);
+            periodicTo.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicToText();
             updateRecords();
         });

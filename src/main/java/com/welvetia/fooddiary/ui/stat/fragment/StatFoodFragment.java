@@ -469,12 +469,12 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
 
     private void showDatePicker() {
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker()
-                .setSelection(mainCalendar.getTimeInMillis());
+                .setSelection(DateTimeUtil.toPickerSelection(mainCalendar.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> picker = builder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
         picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
-            mainCalendar.setTimeInMillis(selection);
+            mainCalendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setMonthYear();
             updateRecords();
         });
@@ -542,12 +542,12 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
 
     private void onClickPeriodicFrom() {
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker()
-                .setSelection(periodicFrom.getTimeInMillis());
+                .setSelection(DateTimeUtil.toPickerSelection(periodicFrom.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> picker = builder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
         picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
-            periodicFrom.setTimeInMillis(selection);
+            periodicFrom.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicFromText();
             updateRecords();
         });
@@ -555,12 +555,12 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
 
     private void onClickPeriodicTo() {
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker()
-                .setSelection(periodicTo.getTimeInMillis());
+                .setSelection(DateTimeUtil.toPickerSelection(periodicTo.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> picker = builder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
         picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
-            periodicTo.setTimeInMillis(selection);
+            periodicTo.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicToText();
             updateRecords();
         });

@@ -464,7 +464,7 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
 
     private void showDatePicker() {
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker()
-                .setSelection(mainCalendar.getTimeInMillis());
+                .setSelection(DateTimeUtil.toPickerSelection(mainCalendar.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         final MaterialDatePicker<Long> picker = builder.build();
 
@@ -473,7 +473,7 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
         picker.addOnPositiveButtonClickListener(selection -> {
             // Only the time of mainCalendar changes. Label and records are then refreshed for the
             // current variation.
-            mainCalendar.setTimeInMillis(selection);
+            mainCalendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setMonthYear();
             updateRecords();
         });
@@ -546,14 +546,14 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
 
     private void onClickPeriodicFrom() {
         final MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker()
-                .setSelection(periodicFrom.getTimeInMillis());
+                .setSelection(DateTimeUtil.toPickerSelection(periodicFrom.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         final MaterialDatePicker<Long> picker = builder.build();
 
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
 
         picker.addOnPositiveButtonClickListener(selection -> {
-            periodicFrom.setTimeInMillis(selection);
+            periodicFrom.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicFromText();
             updateRecords();
         });
@@ -561,13 +561,13 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
 
     private void onClickPeriodicTo() {
         final MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker()
-                .setSelection(periodicTo.getTimeInMillis());
+                .setSelection(DateTimeUtil.toPickerSelection(periodicTo.getTimeInMillis()));
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         final MaterialDatePicker<Long> picker = builder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
 
         picker.addOnPositiveButtonClickListener(selection -> {
-            periodicTo.setTimeInMillis(selection);
+            periodicTo.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicToText();
             updateRecords();
         });
