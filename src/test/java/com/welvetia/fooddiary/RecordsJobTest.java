@@ -47,13 +47,11 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -253,12 +251,8 @@ public class RecordsJobTest {
 
     /** West of UTC a picked date is that local day, and picking it after the time keeps the time. */
     @Test
-    public void pickedDateKeepsTheTimeAndTheDayWestOfUtc() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        DateTimeZone jodaZone = DateTimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
-        try {
+    public void pickedDateKeepsTheTimeAndTheDayWestOfUtc() throws Throwable {
+        StartTest.westOfUtc(() -> {
             start();
             ManageActivity manage = openManage();
             chooseCategory(manage, 0, "Lunch");
@@ -274,10 +268,7 @@ public class RecordsJobTest {
             click(R.id.previous);
             showsRows("Lunch");
             assertEquals("7:45 PM", text(row(main, 0), R.id.time));
-        } finally {
-            TimeZone.setDefault(zone);
-            DateTimeZone.setDefault(jodaZone);
-        }
+        });
     }
 
     /** Edit changes the category and clears the description: a cleared description is kept as none and shows as dashes. */

@@ -30,14 +30,17 @@ import com.welvetia.fooddiary.util.AlarmUtil;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +85,20 @@ public class StartTest {
         picker.setMinute(minute);
         picker.requireDialog().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the body with the device's zone (JVM and Joda defaults) set west of UTC, then restores both. */
+    static void westOfUtc(ThrowingRunnable body) throws Throwable {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
+        try {
+            body.run();
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+        }
     }
 
     /** Starts the manifest's launcher activity and follows it to the main screen. */

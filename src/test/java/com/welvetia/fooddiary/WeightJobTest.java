@@ -39,9 +39,7 @@ import com.welvetia.fooddiary.ui.weight.WeightActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
-import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
 import org.joda.time.Weeks;
@@ -357,21 +355,14 @@ public class WeightJobTest {
 
     /** West of UTC a weight dated through its dialog lands on the picked day. */
     @Test
-    public void pickedWeightDateIsThatDayWestOfUtc() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        DateTimeZone jodaZone = DateTimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
-        try {
+    public void pickedWeightDateIsThatDayWestOfUtc() throws Throwable {
+        StartTest.westOfUtc(() -> {
             WeightActivity weight = drawer(R.id.nav_weight, WeightActivity.class);
             addWeight(weight, new LocalDate(2024, 3, 5), "72");
             weight.findViewById(R.id.materialbutton_stat_viewhistory).performClick();
             HistoryActivity history = follow(weight, HistoryActivity.class);
             StartTest.waitFor(() -> rows(history).equals("Mar 2024 | Tue, Mar 5 72kg"));
-        } finally {
-            TimeZone.setDefault(zone);
-            DateTimeZone.setDefault(jodaZone);
-        }
+        });
     }
 
     @Test
