@@ -41,6 +41,10 @@ public class Realm implements Closeable {
         defaultConfiguration = configuration;
     }
 
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
     /** Opens the file on first use; reopens it when it was replaced on disk (a restore). */
     public static synchronized Realm getDefaultInstance() {
         Objects.requireNonNull(defaultConfiguration, "No default RealmConfiguration set");

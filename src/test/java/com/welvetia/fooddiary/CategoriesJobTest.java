@@ -43,6 +43,9 @@ import com.welvetia.fooddiary.ui.main.MainActivity;
 import com.welvetia.fooddiary.ui.manage.ManageActivity;
 import com.welvetia.fooddiary.util.PropertiesUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -179,6 +182,24 @@ public class CategoriesJobTest {
         FloatingActionButton fab = row.findViewById(R.id.category_icon);
         assertNotNull(fab.getDrawable());
         assertEquals(color(icon, type, row.getContext()), fab.getBackgroundTintList().getDefaultColor());
+    }
+
+    @Test
+    public void leavingBeforeTheListsLoadKeepsTheScreenAndLoadsOnReturn() throws Exception {
+        startApp();
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> held);
+        CategoryActivity screen;
+        try {
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_categories, 0);
+            screen = follow(shadowOf(main).getNextStartedActivity(), CategoryActivity.class);
+            started.get(started.size() - 1).pause().resume();
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        }
+        held.triggerActions();
+        waitFor(() -> list(screen, 0).getAdapter() != null);
+        assertEquals(6, names(screen, 0).size());
     }
 
     @Test

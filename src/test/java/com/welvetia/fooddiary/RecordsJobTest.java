@@ -439,6 +439,12 @@ public class RecordsJobTest {
         assertEquals(before.getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault()),
                 text(main, R.id.calendarMonthTextView));
         waitFor(() -> markedDays().equals(Set.of("15")));
+        // Further back the month views are reused; none keeps today's faded cell.
+        for (int back = 2; back <= 4; back++) {
+            ((CalendarView) main.findViewById(R.id.monthCalendarView)).scrollToMonth(month.minusMonths(back));
+            idle();
+        }
+        assertTrue(views(main.findViewById(R.id.monthCalendarView), R.id.calendarDayLayout, new ArrayList<>()).stream().allMatch(v -> v.getAlpha() == 1f));
     }
 
     @Test

@@ -173,6 +173,9 @@ public class StarredSearchJobTest {
         chips.getChildAt(0).performClick();
         assertEquals(View.GONE, chips.getVisibility());
         waitFor(() -> rows(starred, R.id.record_title).equals(List.of("Breakfast", "Lunch")));
+        row(starred, 0).findViewById(R.id.starred).performClick();
+        waitFor(() -> rows(starred, R.id.record_title).equals(List.of("Lunch")));
+        assertEquals("Food", ((TextView) starred.findViewById(R.id.category_query)).getText().toString());
     }
 
     @Test

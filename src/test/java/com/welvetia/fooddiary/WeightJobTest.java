@@ -302,6 +302,10 @@ public class WeightJobTest {
         WeightActivity again = drawer(R.id.nav_weight, WeightActivity.class);
         assertTrue(again.findViewById(R.id.barchart).isShown());
         assertTrue(cardMenu(again).getMenu().findItem(R.id.menu_show_linechart).isVisible());
+        // Today, then leaving the screen at once.
+        cardMenu(again).getMenu().performIdentifierAction(R.id.menu_today, 0);
+        started.remove(started.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test

@@ -36,8 +36,8 @@ public class AlarmUtil {
         reminderTime.setTimeInMillis(System.currentTimeMillis());
         reminderTime.set(Calendar.HOUR_OF_DAY, reminder.getHourOfDay());
         reminderTime.set(Calendar.MINUTE, reminder.getMinutes());
-        // Seconds and milliseconds are kept from the current time. For example, a call at 21:15:42
-        // for 08:00 fires tomorrow at 08:00:42.
+        reminderTime.set(Calendar.SECOND, 0);
+        reminderTime.set(Calendar.MILLISECOND, 0);
         reminderTime.add(Calendar.DATE, 1);
 
         evaluateCanScheduleAlarm(context,
@@ -60,6 +60,8 @@ public class AlarmUtil {
         reminderTime.setTimeInMillis(System.currentTimeMillis());
         reminderTime.set(Calendar.HOUR_OF_DAY, reminder.getHourOfDay());
         reminderTime.set(Calendar.MINUTE, reminder.getMinutes());
+        reminderTime.set(Calendar.SECOND, 0);
+        reminderTime.set(Calendar.MILLISECOND, 0);
 
         // A time already past today moves to tomorrow. For example, at 10:30 a 09:00 reminder
         // fires tomorrow at 09:00.

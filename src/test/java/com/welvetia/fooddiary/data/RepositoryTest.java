@@ -9,6 +9,7 @@ import android.app.Application;
 import com.welvetia.fooddiary.data.enums.CategoryType;
 import com.welvetia.fooddiary.data.enums.WeightVariation;
 import com.welvetia.fooddiary.data.exception.EntityExistException;
+import com.welvetia.fooddiary.data.exception.EntityIdNotFoundException;
 import com.welvetia.fooddiary.data.initialdata.InitialData;
 import com.welvetia.fooddiary.data.migration.DatabaseMigration;
 import com.welvetia.fooddiary.data.model.Category;
@@ -172,7 +173,7 @@ public class RepositoryTest {
         }
         entries.deleteEntriesWithoutCategory().blockingAwait();
         assertEquals("Still", entries.getEntryById("e2").blockingGet().getDescription());
-        entries.getEntryById("e1").test().assertError(NullPointerException.class);
+        entries.getEntryById("e1").test().assertError(EntityIdNotFoundException.class);
     }
 
     private static WeightViewModel weight(int day, float kg) {

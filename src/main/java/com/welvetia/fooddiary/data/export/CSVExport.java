@@ -30,9 +30,9 @@ public class CSVExport {
      */
     public void export(Intent data, Collection<String[]> values) {
         try {
-            OutputStreamWriter writer = new OutputStreamWriter(context.getContentResolver().openOutputStream(data.getData()));
-            new CsvWriter().write(writer, values);
-            writer.close();
+            try (OutputStreamWriter writer = new OutputStreamWriter(context.getContentResolver().openOutputStream(data.getData()))) {
+                new CsvWriter().write(writer, values);
+            }
             callback.success(data.getData().getPath());
         } catch (Exception e) {
             Timber.e(e);

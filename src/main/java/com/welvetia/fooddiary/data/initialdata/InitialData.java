@@ -19,8 +19,8 @@ public class InitialData implements Realm.Transaction{
 
         int index = 0;
 
-        // Food categories get sortIndex 0, 1, 2 and so on in HashMap iteration order, not in put
-        // order.
+        // Categories get sortIndex 0, 1, 2 and so on, food first, then drink and other, each in
+        // HashMap iteration order, not in put order.
         for(Map.Entry<String, String> entry : DefaultValue.foodMap.entrySet()){
             Category category = realm.createObject(Category.class, UUID.randomUUID().toString());
             category.setName(entry.getKey());
@@ -36,7 +36,7 @@ public class InitialData implements Realm.Transaction{
             category.setName(entry.getKey());
             category.setIcon(entry.getValue());
             category.setType(CategoryType.DRINK.toString());
-            category.setSortIndex(0);
+            category.setSortIndex(index++);
         }
 
         for(Map.Entry<String, String> entry : DefaultValue.otherMap.entrySet()){
@@ -44,7 +44,7 @@ public class InitialData implements Realm.Transaction{
             category.setName(entry.getKey());
             category.setIcon(entry.getValue());
             category.setType(CategoryType.OTHERS.toString());
-            category.setSortIndex(0);
+            category.setSortIndex(index++);
         }
 
     }

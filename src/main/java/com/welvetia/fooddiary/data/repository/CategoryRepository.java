@@ -26,7 +26,7 @@ public interface CategoryRepository {
      * Deletes category by passed id together with its records and entries
      * @param categoryId ID of category to be deleted
      * @return Single is completed when action completed successfully<br/>
-     * Deleted category will be returned, null if it was not found
+     * Deleted category will be returned; fails with EntityIdNotFoundException if it was not found
      */
     Single<CategoryViewModel> deleteCategoryById(String categoryId);
 

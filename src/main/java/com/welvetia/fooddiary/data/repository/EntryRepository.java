@@ -25,7 +25,7 @@ public interface EntryRepository {
      * Gets entry by passed id
      * @param entryId Entry id
      * @return Single containing entry<br/>
-     * Will have no entry if none is found
+     * Fails with EntityIdNotFoundException if none is found
      */
     Single<EntryViewModel> getEntryById(String entryId);
 

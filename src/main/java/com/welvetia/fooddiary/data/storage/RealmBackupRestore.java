@@ -42,7 +42,7 @@ public class RealmBackupRestore {
 
     /**
      * Copies the raw default Realm file byte for byte to the document URI in the intent, then
-     * reports that URI's path.
+     * reports that URI's path once the document stream is closed.
      */
     public void backUp(Intent intent) {
         InputStream inputStream = null;
@@ -53,6 +53,7 @@ public class RealmBackupRestore {
             inputStream = new FileInputStream(new File(realm.getPath()));
             outputStream = context.getContentResolver().openOutputStream(intent.getData());
             IOUtils.copy(inputStream, outputStream);
+            outputStream.close();
             callback.backUpSuccess(intent.getData().getPath());
         } catch (Exception e) {
             Timber.e(e);
@@ -71,14 +72,15 @@ public class RealmBackupRestore {
 
     /**
      * Overwrites the default Realm file in place with the bytes read from the intent's document
-     * URI. restoreSuccess is called once the copy has returned.
+     * URI. restoreSuccess is called once the copy has returned. The path is read from the
+     * configuration, so this opens no instance on the file it replaces.
      */
     public void restore(Intent intent) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        try (Realm realm = Realm.getDefaultInstance()) {
+        try {
             inputStream = context.getContentResolver().openInputStream(intent.getData());
-            outputStream = new FileOutputStream(new File(realm.getPath()));
+            outputStream = new FileOutputStream(new File(Realm.getDefaultConfiguration().getPath()));
             IOUtils.copy(inputStream, outputStream);
             callback.restoreSuccess();
         } catch (Exception e) {

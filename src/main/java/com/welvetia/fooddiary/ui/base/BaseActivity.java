@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welvetia.fooddiary.R;
+import com.welvetia.fooddiary.data.pref.PreferenceHelper;
 import com.welvetia.fooddiary.data.enums.ThemeType;
 import com.welvetia.fooddiary.util.ThemeUtil;
 import com.welvetia.fooddiary.util.edgetoedge.EdgeToEdgeUtil;
@@ -15,7 +16,12 @@ import dagger.android.support.DaggerAppCompatActivity;
 
 import java.util.Objects;
 
+import javax.inject.Inject;
+
 public abstract class BaseActivity extends DaggerAppCompatActivity {
+
+    @Inject
+    PreferenceHelper preferenceHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

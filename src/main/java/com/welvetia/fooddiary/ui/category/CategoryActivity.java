@@ -301,7 +301,7 @@ public class CategoryActivity extends BaseActivity implements
         Disposable disposable = categoryRepository.updateCategoriesSortIndex(items)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(() -> { }, Timber::e);
         compositeDisposable.add(disposable);
     }
 

@@ -213,10 +213,12 @@ public class StarredActivity extends BaseActivity implements StarredFragment.OnF
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
-                    // This activity is itself subscribed, so the posted event also resets the
-                    // category to ALL and reloads the fragment a second time.
+                    // The event is for the other screens: this activity is off the bus while it
+                    // posts, so the chosen category stays and the fragment reloads once.
                     starredFragment.updateData();
+                    EventBus.getDefault().unregister(this);
                     EventBus.getDefault().post(new ReloadRecordEvent());
+                    EventBus.getDefault().register(this);
                 }, Timber::e);
         // Tracked so onDestroy can dispose a pending save before its callback touches the
         // fragment.

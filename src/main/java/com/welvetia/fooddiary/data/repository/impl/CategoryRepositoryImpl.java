@@ -93,6 +93,8 @@ public class CategoryRepositoryImpl implements CategoryRepository {
                         finalCategory.deleteFromRealm();
                 });
             }
+            if (deletedCategory == null)
+                throw new EntityIdNotFoundException("Category not found");
             return deletedCategory;
         });
     }

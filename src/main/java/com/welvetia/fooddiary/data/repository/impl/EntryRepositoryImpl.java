@@ -52,6 +52,8 @@ public class EntryRepositoryImpl implements EntryRepository {
                 if (entry != null)
                     entryViewModel = Entry.toViewModel(entry);
             }
+            if (entryViewModel == null)
+                throw new EntityIdNotFoundException("Entry not found");
             return entryViewModel;
         });
     }

@@ -160,8 +160,10 @@ public class CategoryDrinkFragment extends BaseFragment implements OnStartDragLi
     @Override
     public void onPause() {
         super.onPause();
-        // Every pause sends the current on-screen order, with fresh sort indices, to the listener.
-        mListener.onUpdateCategoriesSortIndex(getCategoriesUpdatedSortIndex());
+        // Every pause sends the current on-screen order, with fresh sort indices, to the listener,
+        // once the list has loaded.
+        if (mAdapter != null)
+            mListener.onUpdateCategoriesSortIndex(getCategoriesUpdatedSortIndex());
     }
 
     @Override
@@ -176,7 +178,7 @@ public class CategoryDrinkFragment extends BaseFragment implements OnStartDragLi
         super.onDestroyView();
         // Disposing before binding is cleared stops a late load result from using released views.
         if (!compositeDisposable.isDisposed())
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
 
         binding = null;
     }

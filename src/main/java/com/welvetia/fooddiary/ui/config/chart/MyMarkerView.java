@@ -59,9 +59,11 @@ public class MyMarkerView extends MarkerView {
 
         if (rawData instanceof YearlyWeightStatViewModel) {
             YearlyWeightStatViewModel yearlyData = (YearlyWeightStatViewModel) rawData;
-            // This starts from the current date and replaces only the month. getMonth() is used
-            // directly as a Calendar.MONTH value, which counts January as 0.
+            // This starts from the first day of the current month and replaces only the month, so
+            // a shorter month does not roll over. getMonth() is used directly as a Calendar.MONTH
+            // value, which counts January as 0.
             Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.MONTH, yearlyData.getMonth());
             valueBuilder.append(DateTimeUtil.formatDate("MMM", cal.getTimeInMillis()));
         }

@@ -420,7 +420,7 @@ public class FilterFragment extends BaseFragment {
         super.onDestroyView();
         // Stops pending loads so that their callbacks never touch the released binding.
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         // Released so the view hierarchy is not held beyond the view's lifetime.
         binding = null;

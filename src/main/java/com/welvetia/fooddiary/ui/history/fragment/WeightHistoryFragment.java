@@ -83,9 +83,6 @@ public class WeightHistoryFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroy, so events arrive for the whole fragment
-        // lifetime, not only while the view exists.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -99,6 +96,9 @@ public class WeightHistoryFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered here and unregistered in onDestroyView, so events arrive only while the view
+        // exists.
+        EventBus.getDefault().register(this);
 
         //fetch weight data
         initRecyclerViewData();
@@ -268,16 +268,14 @@ public class WeightHistoryFragment extends BaseFragment {
         // Cancels loads still in flight so their callbacks cannot reach the binding, which is
         // cleared below.
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         this.binding = null;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in onCreate. Without it the bus would keep delivering events
-        // to a destroyed fragment.
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -96,6 +96,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
         // Rows are matched by id rather than by equals, so an edited copy of a record finds the
         // row of the original.
         final int position = getElementIndex(newRecord);
+        // A record that is not listed, e.g. outside the selected calendar days, changes no row.
+        if (position < 0) return;
         recordViewModels.set(position, newRecord);
         notifyItemChanged(position);
     }
@@ -127,7 +129,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     /**

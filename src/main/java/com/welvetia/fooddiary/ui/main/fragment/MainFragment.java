@@ -248,6 +248,8 @@ public class MainFragment extends BaseFragment implements FilterCallback {
 
     private void bindDate(LocalDate date, CalendarDayLayoutBinding binding, Boolean week) {
         binding.calendarDayText.setText(String.valueOf(date.getDayOfMonth()));
+        // A reused container may come from a faded today cell.
+        binding.calendarDayLayout.setAlpha(1);
         // Within the month, an entry day takes precedence over the today highlight. The selection
         // background is set on the text separately, so it can stack on either.
         if (week) {
@@ -783,7 +785,7 @@ public class MainFragment extends BaseFragment implements FilterCallback {
         super.onDestroyView();
         // Pending queries are disposed before the binding is dropped, so their callbacks cannot
         // reach a nulled binding.
-        if (!compositeDisposable.isDisposed()) compositeDisposable.dispose();
+        if (!compositeDisposable.isDisposed()) compositeDisposable.clear();
         binding = null;
     }
 

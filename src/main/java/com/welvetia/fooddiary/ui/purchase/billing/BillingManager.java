@@ -134,9 +134,8 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void destroy() {
         Timber.d("Destroying the manager.");
 
-        // The reference is cleared only when the client was ready. Otherwise it is kept and the
-        // connection is not ended.
-        if (mBillingClient != null && mBillingClient.isReady()) {
+        // The connection is ended whether it is ready, still connecting or disconnected.
+        if (mBillingClient != null) {
             mBillingClient.endConnection();
             mBillingClient = null;
         }

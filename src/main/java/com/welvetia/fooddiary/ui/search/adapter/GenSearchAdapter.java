@@ -102,7 +102,7 @@ public class GenSearchAdapter extends RealmRecyclerViewAdapter<Record, RecyclerV
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            adapter.filterResults(charSequence.toString());
+            adapter.filterResults(charSequence == null ? null : charSequence.toString());
         }
     }
 

@@ -91,7 +91,7 @@ public class SearchDescriptionAdapter extends RealmRecyclerViewAdapter<Record, R
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            adapter.filterResults(charSequence.toString(), categoryType);
+            adapter.filterResults(charSequence == null ? null : charSequence.toString(), categoryType);
         }
     }
 

@@ -583,7 +583,7 @@ public class SettingFragment extends BasePreferenceFragmentCompat {
         // Disposing stops pending repository callbacks, which call requireContext, from running
         // after the view is gone.
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

@@ -230,6 +230,8 @@ public class StarredFragment extends BaseFragment {
         super.onDestroyView();
         // Releases the view binding. Methods that touch binding must not run after this.
         binding = null;
+        // The Realm opened in onCreateView is closed with its view.
+        realm.close();
     }
 
     /**

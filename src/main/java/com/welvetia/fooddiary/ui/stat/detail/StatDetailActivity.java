@@ -161,7 +161,9 @@ public class StatDetailActivity extends BaseActivity implements OnCalendarPageCh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::initOnSuccessGetRecordsByCategoryNameAndMonth, Timber::e);
 
-        // Tracked so onDestroy disposes any load still pending.
+        // Tracked so onDestroy disposes any load still pending. An earlier page's load is dropped
+        // first, so only the newest page fills the list.
+        compositeDisposable.clear();
         compositeDisposable.add(disposable);
     }
 

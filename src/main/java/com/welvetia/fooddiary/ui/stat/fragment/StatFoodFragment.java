@@ -591,7 +591,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
         // their pending queries are cancelled just below.
         binding = null;
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

@@ -600,7 +600,7 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
         // Disposing right after clearing binding stops pending query callbacks that would
         // otherwise dereference the null binding.
         binding = null;
-        if (!compositeDisposable.isDisposed()) compositeDisposable.dispose();
+        if (!compositeDisposable.isDisposed()) compositeDisposable.clear();
     }
 
     @Override

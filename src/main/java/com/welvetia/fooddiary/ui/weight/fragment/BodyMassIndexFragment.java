@@ -65,9 +65,6 @@ public class BodyMassIndexFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroy, so events keep arriving across view
-        // recreation.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -82,6 +79,9 @@ public class BodyMassIndexFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered here and unregistered in onDestroyView, so events arrive only while the view
+        // exists.
+        EventBus.getDefault().register(this);
         getCurrentWeight();
     }
 
@@ -186,15 +186,15 @@ public class BodyMassIndexFragment extends BaseFragment {
         super.onDestroyView();
         // Ends pending loads so no result reaches the binding after it is nulled below.
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         binding = null;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -82,6 +82,7 @@ public class WeightStatFragment extends BaseWeightStatFragment implements OnChar
     private FragmentWeightStatBinding binding;
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * There is one calendar per period type, so each tab keeps its own position when the user
@@ -117,9 +118,6 @@ public class WeightStatFragment extends BaseWeightStatFragment implements OnChar
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration lasts from onCreate to onDestroy and is paired with the unregister call
-        // there.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -132,6 +130,9 @@ public class WeightStatFragment extends BaseWeightStatFragment implements OnChar
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registration lasts as long as the view, as the handlers write into it, and is paired
+        // with the unregister call in onDestroyView.
+        EventBus.getDefault().register(this);
 
         // The charts are set up before any load starts, because setData writes into them when
         // results arrive.
@@ -766,7 +767,7 @@ public class WeightStatFragment extends BaseWeightStatFragment implements OnChar
         yearCalendar.setTimeInMillis(System.currentTimeMillis());
 
         // Reload the weight statistics after a 400 ms delay
-        new Handler(Looper.getMainLooper()).postDelayed(() -> initOnChangeWeightStat(dateToggleType), 400);
+        handler.postDelayed(() -> initOnChangeWeightStat(dateToggleType), 400);
     }
 
     /**
@@ -922,16 +923,17 @@ public class WeightStatFragment extends BaseWeightStatFragment implements OnChar
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposing cancels loads still in flight before the binding is cleared.
-        if (!compositeDisposable.isDisposed()) compositeDisposable.dispose();
+        // Loads still in flight and a pending delayed reload are cancelled before the binding is
+        // cleared.
+        if (!compositeDisposable.isDisposed()) compositeDisposable.clear();
+        handler.removeCallbacksAndMessages(null);
         // The binding is released here, which matches the view's lifetime.
         binding = null;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the registration made in onCreate.
-        EventBus.getDefault().unregister(this);
     }
 }
