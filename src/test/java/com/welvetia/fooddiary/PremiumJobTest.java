@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: drawer → Premium; with no app store billing is unavailable and the app stays unpaid. */
+/** Drawer → Premium; with no app store billing is unavailable and the app stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobTest {
 

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 
-/** Job 10: drawer -> Settings and each of its parts, driven through the real screens. */
+/** Drawer -> Settings and each of its parts, driven through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
