@@ -76,7 +76,7 @@ public final class Navigator {
      */
     public static void navigateToSearchDescriptionActivityForResult(Context context, SearchDescriptionActivity.Params params) {
         Intent mIntent = SearchDescriptionActivity.getIntent(context, params);
-        ((Activity) context).startActivityForResult(mIntent, 101);
+        ((Activity) context).startActivityForResult(mIntent, SearchDescriptionActivity.REQUEST_CODE);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class Navigator {
      */
     public static void navigateToEntryActivityForResult(Context context, EntryActivity.Params params) {
         Intent mIntent = EntryActivity.getIntent(context, params);
-        ((Activity) context).startActivityForResult(mIntent, 202);
+        ((Activity) context).startActivityForResult(mIntent, EntryActivity.REQUEST_CODE);
     }
 
     public static void navigateToPurchaseActivity(Context context) {
@@ -97,7 +97,7 @@ public final class Navigator {
      */
     public static void navigateToFilterActivityForResult(Context context, FilterActivity.Params params) {
         Intent mIntent = FilterActivity.getIntent(context, params);
-        ((Activity) context).startActivityForResult(mIntent, 101);
+        ((Activity) context).startActivityForResult(mIntent, FilterActivity.REQUEST_CODE);
     }
 
     public static void navigateToCategoryCreatorActivity(Context context, CategoryCreatorActivity.Params params) {

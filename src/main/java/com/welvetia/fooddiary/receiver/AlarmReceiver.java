@@ -29,7 +29,7 @@ public class AlarmReceiver extends DaggerBroadcastReceiver {
         // read.
         super.onReceive(context, intent);
         // Every other broadcast is ignored. Objects.equals accepts a null action.
-        if (Objects.equals(intent.getAction(), "com.welvetia.fooddiary.util.AlarmUtil.ACTION_FOOD_DIARY_REMINDER")) {
+        if (Objects.equals(intent.getAction(), AlarmUtil.ACTION_FOOD_DIARY_REMINDER)) {
             createReminderNotification(context, intent);
         }
     }
@@ -38,8 +38,8 @@ public class AlarmReceiver extends DaggerBroadcastReceiver {
      * Expects both the bundle extra and the reminder model inside it to be present.
      */
     private void createReminderNotification(Context context, Intent intent) {
-        final Bundle bundle = intent.getBundleExtra("com.welvetia.fooddiary.util.AlarmUtil.EXTRA_BUNDLE_REMINDER_MODEL");
-        final ReminderViewModel mReminderModel = bundle.getParcelable("com.welvetia.fooddiary.util.AlarmUtil.EXTRA_REMINDER_MODEL");
+        final Bundle bundle = intent.getBundleExtra(AlarmUtil.EXTRA_BUNDLE_REMINDER_MODEL);
+        final ReminderViewModel mReminderModel = bundle.getParcelable(AlarmUtil.EXTRA_REMINDER_MODEL);
         // The next day is scheduled before the hour check, so the daily chain continues even when
         // this firing posts nothing.
         AlarmUtil.setNextDayReminder(context, mReminderModel);

@@ -16,7 +16,7 @@ public class WeightRecyclerViewHeader extends AbstractWeightRecyclerViewItem{
      */
     @Override
     public int getItemViewType() {
-        return 0;
+        return TYPE_HEADER;
     }
 
     @Builder

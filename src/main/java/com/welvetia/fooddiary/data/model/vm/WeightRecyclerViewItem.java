@@ -14,7 +14,7 @@ public class WeightRecyclerViewItem extends AbstractWeightRecyclerViewItem {
      */
     @Override
     public int getItemViewType() {
-        return 1;
+        return TYPE_ITEM;
     }
 
     @Builder
