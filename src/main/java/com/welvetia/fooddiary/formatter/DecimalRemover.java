@@ -18,8 +18,8 @@ public class DecimalRemover extends PercentFormatter {
     }
 
     @Override
-    public String getFormattedValue(float f, Entry entry, int i, ViewPortHandler mViewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Value is not scaled by 100: pattern "0" turns 42.6 into "43%".
-        return format.format(f) + "%";
+        return format.format(value) + "%";
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Record persistence and reporting contract. Every query narrows records by a time span and a
  * CategoryType. The span is given either as a pair of Dates or as a Calendar whose day, month or
- * year is searched. Methods taking categoryIds also restrict results to those categories. The
+ * year is searched. Methods taking categoryNames also restrict results to those categories. The
  * counting methods return maps from category to the number of its records in the span, so two
  * records of one category and one of another give counts of 2 and 1.
  * getRecordsByCategoryNameAndMonth looks up by name rather than id. Names repeat across types, so
@@ -59,12 +59,12 @@ public interface RecordRepository {
      * @param startDate Start date
      * @param endDate End date
      * @param categoryType Category type {@link CategoryType}
-     * @param categoryIds Category IDs for filtering in realm
+     * @param categoryNames Category names for filtering in realm
      * @return Result of all found records within specified date interval and category and category type
      * or empty List
      */
     Single<List<RecordViewModel>> getRecordsBetweenDateAndCategoryTypeFilterByCategory(
-            Date startDate, Date endDate, CategoryType categoryType, String[] categoryIds);
+            Date startDate, Date endDate, CategoryType categoryType, String[] categoryNames);
 
     /**
      * Returns all records that occurred within specified date and have specified {@link CategoryType}
@@ -73,7 +73,7 @@ public interface RecordRepository {
      * @return All found records
      */
     Single<List<RecordViewModel>> getRecordsByDateAndCategoryTypeAndFilterByCategory(
-            CategoryType categoryType, Calendar date, String[] categoryIds);
+            CategoryType categoryType, Calendar date, String[] categoryNames);
 
     /**
      * Returns all records that occurred within specified month and have specified {@link CategoryType}
@@ -82,7 +82,7 @@ public interface RecordRepository {
      * @return All found records
      */
     Single<List<RecordViewModel>> getRecordsByMonthAndCategoryTypeAndFilterByCategory(
-            CategoryType categoryType, Calendar month, String[] categoryIds);
+            CategoryType categoryType, Calendar month, String[] categoryNames);
 
     /**
      * Counts all records by category that occurred within specified date interval
@@ -93,7 +93,7 @@ public interface RecordRepository {
      * @return List of maps of {@link CategoryViewModel} to count of found records
      */
     Single<List<Map<CategoryViewModel, Integer>>> getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(
-            Date startDate, Date endDate, CategoryType categoryType, String[] categoryIds);
+            Date startDate, Date endDate, CategoryType categoryType, String[] categoryNames);
 
     /**
      * Returns all records that occurred within specified month
@@ -113,7 +113,7 @@ public interface RecordRepository {
      * @return List of maps of {@link CategoryViewModel} to count of found records
      */
     Single<List<Map<CategoryViewModel, Integer>>> getRecordsByMonthAndCategoryTypeThenCountByCategory(
-            Calendar month, CategoryType categoryType, String[] categoryIds);
+            Calendar month, CategoryType categoryType, String[] categoryNames);
 
     /**
      * Counts all records by category that occurred within specified year
@@ -123,5 +123,5 @@ public interface RecordRepository {
      * @return List of maps of {@link CategoryViewModel} to count of found records
      */
     Single<List<Map<CategoryViewModel, Integer>>> getRecordsByYearAndCategoryTypeThenCountByCategory(
-            Calendar year, CategoryType categoryType, String[] categoryIds);
+            Calendar year, CategoryType categoryType, String[] categoryNames);
 }

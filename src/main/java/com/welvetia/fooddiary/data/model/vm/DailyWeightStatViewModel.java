@@ -31,9 +31,9 @@ public class DailyWeightStatViewModel extends WeightStatViewModel {
             WeightViewModel weightViewModel = null;
 
             // There is no break, so if several weights share a day, the last one in the list wins.
-            for (WeightViewModel wmv : weightViewModels) {
-                if (DateUtils.isSameDay(date, wmv.getTimestamp())) {
-                    weightViewModel = wmv;
+            for (WeightViewModel candidate : weightViewModels) {
+                if (DateUtils.isSameDay(date, candidate.getTimestamp())) {
+                    weightViewModel = candidate;
                 }
             }
 

@@ -52,19 +52,19 @@ public class WeightMetadataViewModel {
      * matching WeightUtils helper. Otherwise it is kept unchanged. The stored unit is always
      * weightUnit.
      */
-    public static WeightMetadataViewModel composeWeightMetadataViewModel(final float weightGram,
+    public static WeightMetadataViewModel composeWeightMetadataViewModel(final float weightInSelectedUnit,
                                                                          final long timeInMillisecond,
                                                                          final WeightUnit weightUnit,
                                                                          final WeightUnit selectedUnit) {
 
-        float weight = weightGram;
+        float weight = weightInSelectedUnit;
 
         if (weightUnit == WeightUnit.kg && selectedUnit == WeightUnit.lb) {
-            weight = WeightUtils.convertPoundToKilogram(weightGram);
+            weight = WeightUtils.convertPoundToKilogram(weightInSelectedUnit);
         }
 
         if (weightUnit == WeightUnit.lb && selectedUnit == WeightUnit.kg) {
-            weight = WeightUtils.convertKilogramToPound(weightGram);
+            weight = WeightUtils.convertKilogramToPound(weightInSelectedUnit);
         }
 
         // Each call makes a new random id, so two calls with equal input still give distinct

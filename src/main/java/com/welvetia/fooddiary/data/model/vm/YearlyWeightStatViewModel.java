@@ -40,7 +40,7 @@ public class YearlyWeightStatViewModel extends WeightStatViewModel {
         List<Integer> months = DateTimeUtil.getMonths();
         for (Integer month : months) {
             List<Date> dates = new ArrayList<>();
-            Map<Date, WeightViewModel> latestWeightPerMonth = new HashMap<>();
+            Map<Date, WeightViewModel> weightsByTimestamp = new HashMap<>();
             for (WeightViewModel weightViewModel : weightViewModels) {
                 // The values from getMonths must use the same numbering as WeightViewModel.month,
                 // or no entry ever matches.
@@ -48,17 +48,17 @@ public class YearlyWeightStatViewModel extends WeightStatViewModel {
                     dates.add(weightViewModel.getTimestamp());
                     // Entries with equal timestamps all go into dates, but only the later one in
                     // the list survives in the map.
-                    latestWeightPerMonth.put(weightViewModel.getTimestamp(), weightViewModel);
+                    weightsByTimestamp.put(weightViewModel.getTimestamp(), weightViewModel);
                 }
             }
 
             WeightViewModel latestWeight = null;
 
-            if (!latestWeightPerMonth.isEmpty()) {
+            if (!weightsByTimestamp.isEmpty()) {
                 // The reversed comparator makes firstEntry the latest timestamp. A null timestamp
                 // throws NullPointerException while copying into this map.
                 TreeMap<Date, WeightViewModel> sortedWeightMap = new TreeMap<>(Collections.reverseOrder());
-                sortedWeightMap.putAll(latestWeightPerMonth);
+                sortedWeightMap.putAll(weightsByTimestamp);
                 // The map is non-empty here, so firstEntry cannot be null.
                 latestWeight = Objects.requireNonNull(sortedWeightMap.firstEntry()).getValue();
             }

@@ -270,7 +270,7 @@ public class RecordRepositoryImpl implements RecordRepository {
      * with category names.
      */
     @Override
-    public Single<List<RecordViewModel>> getRecordsByDateAndCategoryTypeAndFilterByCategory(CategoryType categoryType, Calendar calendar, String[] filterByCategoryIds) {
+    public Single<List<RecordViewModel>> getRecordsByDateAndCategoryTypeAndFilterByCategory(CategoryType categoryType, Calendar calendar, String[] filterByCategoryNames) {
         return Single.fromCallable(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<Record> realmQuery = realm
@@ -283,8 +283,8 @@ public class RecordRepositoryImpl implements RecordRepository {
                     realmQuery.equalTo("category.type", categoryType.toString());
                 }
 
-                if (ArrayUtils.isNotEmpty(filterByCategoryIds)) {
-                    realmQuery.in("category.name", filterByCategoryIds);
+                if (ArrayUtils.isNotEmpty(filterByCategoryNames)) {
+                    realmQuery.in("category.name", filterByCategoryNames);
                 }
 
                 RealmResults<Record> result = realmQuery
@@ -309,7 +309,7 @@ public class RecordRepositoryImpl implements RecordRepository {
      * The results are ordered newest first.
      */
     @Override
-    public Single<List<RecordViewModel>> getRecordsBetweenDateAndCategoryTypeFilterByCategory(Date fromDate, Date toDate, CategoryType type, String[] filterByCategoryIds) {
+    public Single<List<RecordViewModel>> getRecordsBetweenDateAndCategoryTypeFilterByCategory(Date fromDate, Date toDate, CategoryType type, String[] filterByCategoryNames) {
         return Single.fromCallable(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<Record> realmQuery = realm
@@ -320,8 +320,8 @@ public class RecordRepositoryImpl implements RecordRepository {
                     realmQuery.equalTo("category.type", String.valueOf(type));
                 }
 
-                if (ArrayUtils.isNotEmpty(filterByCategoryIds)) {
-                    realmQuery.in("category.name", filterByCategoryIds);
+                if (ArrayUtils.isNotEmpty(filterByCategoryNames)) {
+                    realmQuery.in("category.name", filterByCategoryNames);
                 }
 
                 RealmResults<Record> results = realmQuery.findAll().sort("dateTime", Sort.DESCENDING);
@@ -343,7 +343,7 @@ public class RecordRepositoryImpl implements RecordRepository {
      * must not be null.
      */
     @Override
-    public Single<List<RecordViewModel>> getRecordsByMonthAndCategoryTypeAndFilterByCategory (CategoryType categoryType, Calendar calendar, String[] filterByCategoryIds) {
+    public Single<List<RecordViewModel>> getRecordsByMonthAndCategoryTypeAndFilterByCategory (CategoryType categoryType, Calendar calendar, String[] filterByCategoryNames) {
         return Single.fromCallable(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<Record> realmQuery = realm
@@ -355,8 +355,8 @@ public class RecordRepositoryImpl implements RecordRepository {
                     realmQuery.equalTo("category.type", categoryType.toString());
                 }
 
-                if (ArrayUtils.isNotEmpty(filterByCategoryIds)) {
-                    realmQuery.in("category.name", filterByCategoryIds);
+                if (ArrayUtils.isNotEmpty(filterByCategoryNames)) {
+                    realmQuery.in("category.name", filterByCategoryNames);
                 }
 
                 RealmResults<Record> results = realmQuery.findAll().sort("dateTime", Sort.DESCENDING);
@@ -429,11 +429,11 @@ public class RecordRepositoryImpl implements RecordRepository {
                 // counts keep their prior order, because Collections.sort is stable.
                 Collections.sort(statistics, (o1, o2) -> {
 
-                    Collection<Integer> categoryViewModels1 = o1.values();
-                    Collection<Integer> categoryViewModels2 = o2.values();
+                    Collection<Integer> counts1 = o1.values();
+                    Collection<Integer> counts2 = o2.values();
 
-                    if (!categoryViewModels1.isEmpty() && !categoryViewModels2.isEmpty()) {
-                        return categoryViewModels2.iterator().next().compareTo(categoryViewModels1.iterator().next());
+                    if (!counts1.isEmpty() && !counts2.isEmpty()) {
+                        return counts2.iterator().next().compareTo(counts1.iterator().next());
                     }
 
                     return 0;
@@ -442,11 +442,11 @@ public class RecordRepositoryImpl implements RecordRepository {
 
                 Collections.sort(statistics, (o1, o2) -> {
 
-                    Collection<Integer> categoryViewModels1 = o1.values();
-                    Collection<Integer> categoryViewModels2 = o2.values();
+                    Collection<Integer> counts1 = o1.values();
+                    Collection<Integer> counts2 = o2.values();
 
-                    if (!categoryViewModels1.isEmpty() && !categoryViewModels2.isEmpty()) {
-                        return categoryViewModels1.iterator().next().compareTo(categoryViewModels2.iterator().next());
+                    if (!counts1.isEmpty() && !counts2.isEmpty()) {
+                        return counts1.iterator().next().compareTo(counts2.iterator().next());
                     }
 
                     return 0;

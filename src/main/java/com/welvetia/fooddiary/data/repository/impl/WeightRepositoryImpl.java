@@ -337,8 +337,8 @@ public class WeightRepositoryImpl implements WeightRepository {
                     Map<YearMonth, List<WeightViewModel>> map = groupWeightByDate(viewModels);
                     // A null map means grouping threw, and the result is then an empty list.
                     if (map != null && !map.isEmpty()) {
-                        Set<YearMonth> overLoad = map.keySet();
-                        for (YearMonth key : overLoad) {
+                        Set<YearMonth> yearMonths = map.keySet();
+                        for (YearMonth key : yearMonths) {
                             AbstractWeightRecyclerViewItem header = WeightRecyclerViewHeader.builder()
                                     .yearMonth(key)
                                     .build();
