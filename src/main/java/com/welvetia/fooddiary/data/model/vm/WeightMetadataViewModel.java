@@ -70,14 +70,12 @@ public class WeightMetadataViewModel {
         // Each call makes a new random id, so two calls with equal input still give distinct
         // records. The date is the day of timeInMillisecond, with its time set to zero by
         // DateTimeUtil.
-        WeightMetadataViewModel viewModel = WeightMetadataViewModel.builder()
+        return WeightMetadataViewModel.builder()
                 .id(UUID.randomUUID().toString())
                 .weight(weight)
                 .unit(weightUnit.toString())
                 .date(DateTimeUtil.setTimeToZero(new Date(timeInMillisecond)).getTime())
                 .build();
-
-        return viewModel;
     }
 
 }

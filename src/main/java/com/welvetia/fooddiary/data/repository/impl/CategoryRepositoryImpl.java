@@ -78,7 +78,6 @@ public class CategoryRepositoryImpl implements CategoryRepository {
                         .findAll();
 
                 // Delete all related records and entries to category including it
-                Category finalCategory = category;
                 // One transaction removes records, entries and the category together, or none if
                 // it fails. Records and entries pointing at categoryId are removed even when the
                 // category itself is missing.
@@ -89,8 +88,8 @@ public class CategoryRepositoryImpl implements CategoryRepository {
                     if (!entriesRealmResults.isEmpty())
                         entriesRealmResults.deleteAllFromRealm();
 
-                    if (finalCategory != null)
-                        finalCategory.deleteFromRealm();
+                    if (category != null)
+                        category.deleteFromRealm();
                 });
             }
             if (deletedCategory == null)
