@@ -231,7 +231,7 @@ public class EntryActivity extends BaseActivity implements EntryFragment.OnFragm
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results for any other request code, a cancelled result, or missing data are ignored.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == FilterActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             if (data == null) {
                 return;
             }

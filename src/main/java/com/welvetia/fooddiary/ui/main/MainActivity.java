@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FilterActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundle = data.getBundleExtra("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_BUNDLE");
             if (bundle != null) {
                 mainFragment.initFilters(Objects.requireNonNull(bundle.getParcelableArrayList("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_EXTRA")));

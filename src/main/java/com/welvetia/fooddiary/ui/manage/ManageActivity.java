@@ -600,11 +600,11 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 101: description search result, 202: chosen entry result
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == SearchDescriptionActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundle = Objects.requireNonNull(data.getBundleExtra(MANAGE_DESCRIPTION_BUNDLE));
             String description = bundle.getString(MANAGE_DESCRIPTION_EXTRA);
             setDescription(description);
-        } else if (requestCode == 202 && data != null) {
+        } else if (requestCode == EntryActivity.REQUEST_CODE && data != null) {
             Bundle bundle = Objects.requireNonNull(data.getBundleExtra(MANAGE_ENTRY_BUNDLE));
             EntryViewModel entry = Objects.requireNonNull(bundle.getParcelable(MANAGE_ENTRY_EXTRA));
             // Replaces the selected category with the chosen entry's category, so a later save

@@ -35,7 +35,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 is the month header
-        if (viewType == 0) {
+        if (viewType == AbstractWeightRecyclerViewItem.TYPE_HEADER) {
             ItemWeightheaderBinding binding = ItemWeightheaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new WeightHeaderViewHolder(binding);
         } else {
@@ -63,7 +63,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The casts assume type 0 items are WeightRecyclerViewHeader and all others
         // WeightRecyclerViewItem; any mismatch throws ClassCastException.
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(i) == AbstractWeightRecyclerViewItem.TYPE_HEADER) {
             WeightRecyclerViewHeader header = (WeightRecyclerViewHeader) item;
             YearMonth yearMonth = header.getYearMonth();
             ((WeightHistoryAdapter.WeightHeaderViewHolder) viewHolder).setYearMonth(yearMonth);
