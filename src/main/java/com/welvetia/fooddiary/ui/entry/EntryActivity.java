@@ -237,11 +237,11 @@ public class EntryActivity extends BaseActivity implements EntryFragment.OnFragm
             }
 
             // These keys must match the ones the filter screen writes into its result intent.
-            Bundle bundle = data.getBundleExtra("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_BUNDLE");
+            Bundle bundle = data.getBundleExtra(FilterActivity.SELECTED_FILTER_BUNDLE);
 
             if (bundle != null) {
                 // Throws if the bundle arrives without the filter list.
-                ArrayList<CategoryViewModel> categoryViewModels = Objects.requireNonNull(bundle.getParcelableArrayList("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_EXTRA"));
+                ArrayList<CategoryViewModel> categoryViewModels = Objects.requireNonNull(bundle.getParcelableArrayList(FilterActivity.SELECTED_FILTER_EXTRA));
                 // Replaces the fragment's filters with the returned list before reloading.
                 entryFragment.inflateFilters(categoryViewModels);
                 entryFragment.updateData();
@@ -254,10 +254,10 @@ public class EntryActivity extends BaseActivity implements EntryFragment.OnFragm
         // closes; from MainActivity it opens the detail screen; any other source does nothing.
         if (params.getFromActivity().equals("ManageActivity")) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("com.welvetia.fooddiary.ui.manage.ManageActivity.MANAGE_ENTRY_EXTRA", entryViewModel);
+            bundle.putParcelable(ManageActivity.MANAGE_ENTRY_EXTRA, entryViewModel);
 
             Intent intent = new Intent();
-            intent.putExtra("com.welvetia.fooddiary.ui.manage.ManageActivity.MANAGE_ENTRY_BUNDLE", bundle);
+            intent.putExtra(ManageActivity.MANAGE_ENTRY_BUNDLE, bundle);
 
             setResult(RESULT_OK, intent);
             finish();

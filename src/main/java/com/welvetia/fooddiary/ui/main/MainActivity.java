@@ -249,9 +249,9 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == FilterActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            Bundle bundle = data.getBundleExtra("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_BUNDLE");
+            Bundle bundle = data.getBundleExtra(FilterActivity.SELECTED_FILTER_BUNDLE);
             if (bundle != null) {
-                mainFragment.initFilters(Objects.requireNonNull(bundle.getParcelableArrayList("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_EXTRA")));
+                mainFragment.initFilters(Objects.requireNonNull(bundle.getParcelableArrayList(FilterActivity.SELECTED_FILTER_EXTRA)));
                 mainFragment.addItems();
             }
         }
