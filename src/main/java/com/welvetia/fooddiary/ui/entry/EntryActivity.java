@@ -157,13 +157,13 @@ public class EntryActivity extends BaseActivity implements EntryFragment.OnFragm
         // An id matching none of these leaves categoryType null, and that null is still stored and
         // handed to the fragment.
         if (id == R.id.menu_all) {
-            categoryType = com.welvetia.fooddiary.data.enums.CategoryType.ALL;
+            categoryType = CategoryType.ALL;
         } else if (id == R.id.menu_food) {
-            categoryType = com.welvetia.fooddiary.data.enums.CategoryType.FOOD;
+            categoryType = CategoryType.FOOD;
         } else if (id == R.id.menu_drink) {
-            categoryType = com.welvetia.fooddiary.data.enums.CategoryType.DRINK;
+            categoryType = CategoryType.DRINK;
         } else if (id == R.id.menu_others) {
-            categoryType = com.welvetia.fooddiary.data.enums.CategoryType.OTHERS;
+            categoryType = CategoryType.OTHERS;
         }
 
         params.setCategoryType(categoryType);
