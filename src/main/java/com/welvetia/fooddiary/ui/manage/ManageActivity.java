@@ -24,7 +24,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
@@ -445,7 +444,7 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
         builder.show(getSupportFragmentManager(), "tag");
         // The picked day replaces the date of mainCalendar, its time of day stays. Only the date
         // label is refreshed here.
-        builder.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) aLong -> {
+        builder.addOnPositiveButtonClickListener(aLong -> {
             Calendar picked = Calendar.getInstance();
             picked.setTimeInMillis(DateTimeUtil.fromPickerSelection(aLong));
             mainCalendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
