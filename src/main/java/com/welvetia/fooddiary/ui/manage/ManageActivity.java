@@ -424,8 +424,8 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
         MaterialTimePicker picker = builder.build();
         picker.show(getSupportFragmentManager(), "tag");
         picker.addOnPositiveButtonClickListener(v -> {
-            LocalTime localTime1 = LocalTime.of(picker.getHour(), picker.getMinute());
-            mainCalendar.setTimeInMillis(LocalDateTime.of(localDate, localTime1)
+            LocalTime pickedTime = LocalTime.of(picker.getHour(), picker.getMinute());
+            mainCalendar.setTimeInMillis(LocalDateTime.of(localDate, pickedTime)
                     .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
             setTime(mainCalendar);
         });
@@ -437,16 +437,16 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
     }
 
     private void onClickChangeDate() {
-        MaterialDatePicker.Builder<Long> materialDatePicker = MaterialDatePicker.Builder.datePicker()
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker()
                 .setSelection(DateTimeUtil.toPickerSelection(mainCalendar.getTimeInMillis()));
-        ThemeUtil.setDatePickerTheme(this, preferenceHelper, materialDatePicker);
-        MaterialDatePicker<Long> builder = materialDatePicker.build();
-        builder.show(getSupportFragmentManager(), "tag");
+        ThemeUtil.setDatePickerTheme(this, preferenceHelper, builder);
+        MaterialDatePicker<Long> datePicker = builder.build();
+        datePicker.show(getSupportFragmentManager(), "tag");
         // The picked day replaces the date of mainCalendar, its time of day stays. Only the date
         // label is refreshed here.
-        builder.addOnPositiveButtonClickListener(aLong -> {
+        datePicker.addOnPositiveButtonClickListener(selection -> {
             Calendar picked = Calendar.getInstance();
-            picked.setTimeInMillis(DateTimeUtil.fromPickerSelection(aLong));
+            picked.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             mainCalendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
             setDate(mainCalendar);
         });
@@ -523,8 +523,8 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
         Disposable disposable = entryRepository.isCategoryAndDescriptionExists(category, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    if (!aBoolean) {
+                .subscribe(exists -> {
+                    if (!exists) {
                         EntryViewModel entryViewModel = EntryViewModel.builder()
                                 .id(UUID.randomUUID().toString())
                                 .category(category)
@@ -543,7 +543,7 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
         String text = null;
         // A fresh id creates a new item. The ids copied below from an existing record or entry
         // turn the save into an update.
-        String entryId = UUID.randomUUID().toString();
+        String id = UUID.randomUUID().toString();
         if (binding.description.length() != 0) {
             text = binding.description.getText().toString();
         }
@@ -551,7 +551,7 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
         // nor EntryActivity saves nothing.
         if (params.getParentActivity().equals("MainActivity")) {
             if (params.getRecord() != null) {
-                entryId = params.getRecord().getId();
+                id = params.getRecord().getId();
             }
 
             //retrieve starred item before update
@@ -560,7 +560,7 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
                 starred = params.getRecord().isStarred();
             }
             RecordViewModel recordViewModel = RecordViewModel.builder()
-                    .id(entryId)
+                    .id(id)
                     .category(category)
                     .description(text)
                     .starred(starred)
@@ -577,11 +577,11 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
 
         if (params.getParentActivity().equals("EntryActivity")) {
             if (params.getEntry() != null) {
-                entryId = params.getEntry().getId();
+                id = params.getEntry().getId();
             }
 
             EntryViewModel entryViewModel = EntryViewModel.builder()
-                    .id(entryId)
+                    .id(id)
                     .category(category)
                     .description(text)
                     .timestamp(mainCalendar.getTimeInMillis())

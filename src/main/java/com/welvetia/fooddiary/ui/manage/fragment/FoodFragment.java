@@ -140,7 +140,7 @@ public class FoodFragment extends BaseFragment {
             // keep the layout tint.
             if (!TextUtils.isEmpty(categoryLabel) && categoryLabel.equals(category.getName())) setFloatingActionButtonBackgroundColor(floatingActionButton, category);
 
-            floatingActionButton.setOnClickListener(view1 -> mListener.onSelectCategory((CategoryViewModel) view1.getTag()));
+            floatingActionButton.setOnClickListener(view -> mListener.onSelectCategory((CategoryViewModel) view.getTag()));
             binding.flexbox.addView(categoryItem);
             floatingActionButtons.add(floatingActionButton);
         }
