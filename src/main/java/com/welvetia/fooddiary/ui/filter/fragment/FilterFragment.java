@@ -208,19 +208,19 @@ public class FilterFragment extends BaseFragment {
             textView.setText(categories.get(i).getName());
 
             fab.setOnClickListener(view -> {
-                CategoryViewModel iconName = (CategoryViewModel) view.getTag();
+                CategoryViewModel category = (CategoryViewModel) view.getTag();
                 if (selectedFoodCategories.isEmpty()) {
-                    selectedFoodCategories.add(iconName);
-                    updateActionButtonBackgroundColor((FloatingActionButton) view, iconName);
+                    selectedFoodCategories.add(category);
+                    updateActionButtonBackgroundColor((FloatingActionButton) view, category);
                 } else {
                     // contains and remove match by equals, so a preselected copy and the tag count
                     // as the same category.
-                    if (selectedFoodCategories.contains(iconName)) {
-                        selectedFoodCategories.remove(iconName);
+                    if (selectedFoodCategories.contains(category)) {
+                        selectedFoodCategories.remove(category);
                         updateActionButtonBackgroundColor((FloatingActionButton) view, null);
                     } else {
-                        selectedFoodCategories.add(iconName);
-                        updateActionButtonBackgroundColor((FloatingActionButton) view, iconName);
+                        selectedFoodCategories.add(category);
+                        updateActionButtonBackgroundColor((FloatingActionButton) view, category);
                     }
                 }
             });
@@ -255,17 +255,17 @@ public class FilterFragment extends BaseFragment {
                 textView.setText(categories.get(i).getName());
 
                 fab.setOnClickListener(view -> {
-                    CategoryViewModel iconName = (CategoryViewModel) view.getTag();
+                    CategoryViewModel category = (CategoryViewModel) view.getTag();
                     if (selectedDrinkCategories.isEmpty()) {
-                        selectedDrinkCategories.add(iconName);
-                        updateActionButtonBackgroundColor((FloatingActionButton) view, iconName);
+                        selectedDrinkCategories.add(category);
+                        updateActionButtonBackgroundColor((FloatingActionButton) view, category);
                     } else {
-                        if (selectedDrinkCategories.contains(iconName)) {
-                            selectedDrinkCategories.remove(iconName);
+                        if (selectedDrinkCategories.contains(category)) {
+                            selectedDrinkCategories.remove(category);
                             updateActionButtonBackgroundColor((FloatingActionButton) view, null);
                         } else {
-                            selectedDrinkCategories.add(iconName);
-                            updateActionButtonBackgroundColor((FloatingActionButton) view, iconName);
+                            selectedDrinkCategories.add(category);
+                            updateActionButtonBackgroundColor((FloatingActionButton) view, category);
                         }
                     }
                 });
@@ -304,17 +304,17 @@ public class FilterFragment extends BaseFragment {
                 textView.setText(categories.get(i).getName());
 
                 fab.setOnClickListener(view -> {
-                    CategoryViewModel iconName = (CategoryViewModel) view.getTag();
+                    CategoryViewModel category = (CategoryViewModel) view.getTag();
                     if (selectedOthersCategories.isEmpty()) {
-                        selectedOthersCategories.add(iconName);
-                        updateActionButtonBackgroundColor((FloatingActionButton) view, iconName);
+                        selectedOthersCategories.add(category);
+                        updateActionButtonBackgroundColor((FloatingActionButton) view, category);
                     } else {
-                        if (selectedOthersCategories.contains(iconName)) {
-                            selectedOthersCategories.remove(iconName);
+                        if (selectedOthersCategories.contains(category)) {
+                            selectedOthersCategories.remove(category);
                             updateActionButtonBackgroundColor((FloatingActionButton) view, null);
                         } else {
-                            selectedOthersCategories.add(iconName);
-                            updateActionButtonBackgroundColor((FloatingActionButton) view, iconName);
+                            selectedOthersCategories.add(category);
+                            updateActionButtonBackgroundColor((FloatingActionButton) view, category);
                         }
                     }
                 });
@@ -342,10 +342,10 @@ public class FilterFragment extends BaseFragment {
                     View nestedChild = linearLayout.getChildAt(j);
                     if (nestedChild instanceof FloatingActionButton) {
                         FloatingActionButton fab = (FloatingActionButton) nestedChild;
-                        CategoryViewModel iconName = (CategoryViewModel) fab.getTag();
-                        if (preSelectedCategories.contains(iconName)) {
-                            selectedCategories.add(iconName);
-                            updateActionButtonBackgroundColor(fab, iconName);
+                        CategoryViewModel category = (CategoryViewModel) fab.getTag();
+                        if (preSelectedCategories.contains(category)) {
+                            selectedCategories.add(category);
+                            updateActionButtonBackgroundColor(fab, category);
                         }
                     }
                 }

@@ -58,7 +58,7 @@ public abstract class AbstractFilter<T> {
     /**
      * @return: color of the chip for the given filter item
      */
-    abstract int getColor(T position, Context context);
+    abstract int getColor(T item, Context context);
 
     /**
      * Inflate filter chips on it's view container

@@ -42,9 +42,9 @@ public class FilterCategory extends AbstractFilter<CategoryViewModel> {
     }
 
     @Override
-    int getColor(final CategoryViewModel position, Context context) {
+    int getColor(final CategoryViewModel categoryVm, Context context) {
         // The type string must exactly match a CategoryType constant name, or valueOf throws
         // IllegalArgumentException.
-        return PropertiesUtil.getColor(position.getIcon(), CategoryType.valueOf(position.getType()), context);
+        return PropertiesUtil.getColor(categoryVm.getIcon(), CategoryType.valueOf(categoryVm.getType()), context);
     }
 }
