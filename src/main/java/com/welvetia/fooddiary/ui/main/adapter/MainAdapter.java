@@ -148,10 +148,10 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
             super(b.getRoot());
             binding = b;
             // The icon and the content area share one click action; the star has its own.
-            List<View> iteratorList = new ArrayList<>();
-            iteratorList.add(b.floatingactionbuttonRecordIcon);
-            iteratorList.add(b.contentLayoutHolder);
-            iteratorList.forEach(v -> v.setOnClickListener(view -> onClickRecordLayout()));
+            List<View> clickableViews = new ArrayList<>();
+            clickableViews.add(b.floatingactionbuttonRecordIcon);
+            clickableViews.add(b.contentLayoutHolder);
+            clickableViews.forEach(v -> v.setOnClickListener(view -> onClickRecordLayout()));
             b.starred.setOnClickListener(view -> onClickStarred());
         }
 
@@ -193,7 +193,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
             binding.starred.setImageDrawable(star);
         }
 
-        private void setTimeFormatBaseOnSelectedTab(ToggleEnum selectedTabId) {
+        private void setTimeFormatBaseOnSelectedTab(ToggleEnum selectedTab) {
             Calendar systemTime = Calendar.getInstance();
             systemTime.setTimeInMillis(System.currentTimeMillis());
 
@@ -201,7 +201,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
             calendar.setTime(viewModel.getDateTime());
 
             // DAILY shows hour and minute. Every other toggle shows month and day, e.g. "Mar 5".
-            if (selectedTabId.equals(ToggleEnum.DAILY)) {
+            if (selectedTab.equals(ToggleEnum.DAILY)) {
                 CharSequence timeString = DateTimeUtil.formatHourMin(mFragment.getContext(), calendar);
                 binding.time.setText(String.valueOf(timeString));
             } else {

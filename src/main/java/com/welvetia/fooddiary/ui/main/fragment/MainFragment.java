@@ -246,13 +246,13 @@ public class MainFragment extends BaseFragment implements FilterCallback {
         binding.monthCalendarView.scrollToMonth(currentMonth);
     }
 
-    private void bindDate(LocalDate date, CalendarDayLayoutBinding binding, Boolean week) {
+    private void bindDate(LocalDate date, CalendarDayLayoutBinding binding, Boolean isMonthDate) {
         binding.calendarDayText.setText(String.valueOf(date.getDayOfMonth()));
         // A reused container may come from a faded today cell.
         binding.calendarDayLayout.setAlpha(1);
         // Within the month, an entry day takes precedence over the today highlight. The selection
         // background is set on the text separately, so it can stack on either.
-        if (week) {
+        if (isMonthDate) {
             if (entryDates.contains(date)) {
                 binding.calendarDayText.setTextColor(Color.WHITE);
                 binding.calendarDayLayout.setBackgroundResource(R.drawable.calendar_entry_bg);
@@ -299,12 +299,12 @@ public class MainFragment extends BaseFragment implements FilterCallback {
 
     private void updateTitle() {
         CalendarMonth currentMonth = binding.monthCalendarView.findFirstVisibleMonth();
-        YearMonth year = YearMonth.now();
+        YearMonth yearMonth = YearMonth.now();
         if (null != currentMonth) {
-            year = currentMonth.getYearMonth();
+            yearMonth = currentMonth.getYearMonth();
         }
-        binding.calendarYearTextView.setText(String.valueOf(year.getYear()));
-        binding.calendarMonthTextView.setText(year.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()));
+        binding.calendarYearTextView.setText(String.valueOf(yearMonth.getYear()));
+        binding.calendarMonthTextView.setText(yearMonth.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()));
     }
 
     private Single<List<RecordViewModel>> getObservableRecords(ToggleEnum toggleEnum) {
@@ -339,14 +339,14 @@ public class MainFragment extends BaseFragment implements FilterCallback {
                         categoryType, monthlyCalendar, filterCategory.getCategoryNames());
             case CALENDAR:
                 CalendarMonth currentMonth = binding.monthCalendarView.findFirstVisibleMonth();
-                YearMonth year = YearMonth.now();
+                YearMonth yearMonth = YearMonth.now();
                 if (null != currentMonth) {
-                    year = currentMonth.getYearMonth();
+                    yearMonth = currentMonth.getYearMonth();
                 }
                 // Local midnight on the first day of the visible month is passed as the month to
                 // query. Before the calendar has laid out a month, the current month is used
                 // instead.
-                Date date = Date.from(year.atDay(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
+                Date date = Date.from(yearMonth.atDay(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 return recordRepository.getRecordsByMonthAndCategoryTypeAndFilterByCategory(
