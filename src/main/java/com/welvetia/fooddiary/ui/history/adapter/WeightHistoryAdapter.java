@@ -127,13 +127,13 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         private void setWeightDetails(WeightUnit weightUnit) {
 
             // Calendar uses the device's default time zone, so the shown day follows that zone.
-            Calendar yearMonth = Calendar.getInstance();
-            yearMonth.setTime(weightViewModel.getTimestamp());
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(weightViewModel.getTimestamp());
 
             float weight = WeightUtils.getWeight(weightViewModel, weightUnit);
-            String aDateMonth = DateTimeUtil.formatDate("EEE, MMM d", yearMonth.getTimeInMillis());
+            String formattedDate = DateTimeUtil.formatDate("EEE, MMM d", calendar.getTimeInMillis());
 
-            binding.textviewItemDate.setText(aDateMonth);
+            binding.textviewItemDate.setText(formattedDate);
             // Weight is rounded to one decimal, and the unit's toString is appended with no space.
             binding.textviewItemWeight.setText(NumberUtil.removeTrailingZeros(NumberUtil.round(weight, 1)) + weightUnit.toString());
         }
