@@ -102,8 +102,8 @@ public class CategoryCreatorActivity extends BaseActivity {
     private boolean isTopViewInsetConfigured = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceStateStat) {
-        super.onCreate(savedInstanceStateStat);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must run first: the title, the mode setup and the icon list all read params.
         getIntentParams();
 
