@@ -152,7 +152,7 @@ public class StarredActivity extends BaseActivity implements StarredFragment.OnF
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 101 with data is applied; a cancelled or empty result
         // leaves the current filters unchanged.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FilterActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             // These keys must match the ones the filter screen writes into its result.
             Bundle bundle = data.getBundleExtra("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_BUNDLE");
             if (bundle != null) {

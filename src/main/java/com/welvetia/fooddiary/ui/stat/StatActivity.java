@@ -236,8 +236,7 @@ public class StatActivity extends BaseActivity implements StatFoodFragment.OnFra
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 101: request code of the filter screen
-        if (requestCode == 101) {
+        if (requestCode == FilterActivity.REQUEST_CODE) {
             // A cancelled result, or one with no bundle, leaves the current filters unchanged.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Bundle extraBundle = data.getBundleExtra("com.welvetia.fooddiary.ui.main.FilterActivity.SELECTED_FILTER_BUNDLE");
