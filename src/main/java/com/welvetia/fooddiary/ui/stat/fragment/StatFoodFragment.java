@@ -19,7 +19,6 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welvetia.fooddiary.R;
 import com.welvetia.fooddiary.data.enums.CategoryType;
@@ -473,7 +472,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> picker = builder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
-        picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
+        picker.addOnPositiveButtonClickListener(selection -> {
             mainCalendar.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setMonthYear();
             updateRecords();
@@ -546,7 +545,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> picker = builder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
-        picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
+        picker.addOnPositiveButtonClickListener(selection -> {
             periodicFrom.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicFromText();
             updateRecords();
@@ -559,7 +558,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
         ThemeUtil.setDatePickerTheme(requireContext(), preferenceHelper, builder);
         MaterialDatePicker<Long> picker = builder.build();
         picker.show(requireActivity().getSupportFragmentManager(), "tag");
-        picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
+        picker.addOnPositiveButtonClickListener(selection -> {
             periodicTo.setTimeInMillis(DateTimeUtil.fromPickerSelection(selection));
             setPeriodicToText();
             updateRecords();
