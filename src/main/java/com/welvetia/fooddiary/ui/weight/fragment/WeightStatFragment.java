@@ -473,14 +473,14 @@ public class WeightStatFragment extends BaseWeightStatFragment implements OnChar
         Pair<Date, Date> domainDate = getStartAndEndDate(dateToggleType);
         WeightUnit weightUnit = preferenceHelper.getPrefWeightUnit(requireContext());
 
-        // BarChart #1
+        // BarChart
         MyBarChart.setWeightStatData(weightStats, binding.barchart, getContext(), weightUnit);
         MyBarChart.setCustomXAxisLabel(binding.barchart.getXAxis(), dateToggleType, domainDate);
         // The left-axis label shows the preferred unit, read again from preferences.
         MyBarChart.setCustomYAxisLeftLabel(binding.barchart.getAxisLeft(), preferenceHelper.getPrefWeightUnit(getContext()).toString());
         MyBarChart.animateXY(binding.barchart);
 
-        // LineChart #2
+        // LineChart
         MyLineChart.setWeightStatData(weightStats, binding.linechart, getContext(), weightUnit);
         MyLineChart.setCustomXAxisLabel(binding.linechart.getXAxis(), dateToggleType, domainDate);
         MyLineChart.setCustomYAxisLeftLabel(binding.linechart.getAxisLeft(), preferenceHelper.getPrefWeightUnit(getContext()).toString());
