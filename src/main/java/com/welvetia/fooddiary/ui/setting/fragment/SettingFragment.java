@@ -124,8 +124,8 @@ public class SettingFragment extends BasePreferenceFragmentCompat {
         if (reminderPreference != null) {
             // Returns true, so the switch keeps its own stored state as well as the
             // PreferenceHelper copy.
-            reminderPreference.setOnPreferenceChangeListener((preference1, newValue1) -> {
-                preferenceHelper.setPrefReminders(getContext(), (boolean) newValue1);
+            reminderPreference.setOnPreferenceChangeListener((preference, newValue) -> {
+                preferenceHelper.setPrefReminders(getContext(), (boolean) newValue);
                 return true;
             });
         }

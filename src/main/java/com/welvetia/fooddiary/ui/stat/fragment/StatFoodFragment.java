@@ -142,11 +142,11 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
         updateRecords();
 
 
-        binding.monthYear.setOnClickListener(view1 -> showDatePicker());
-        binding.previous.setOnClickListener(view12 -> onClickPreviousIcon());
-        binding.next.setOnClickListener(view13 -> onClickNextIcon());
-        binding.periodicFrom.setOnClickListener(view14 -> onClickPeriodicFrom());
-        binding.periodicTo.setOnClickListener(view15 -> onClickPeriodicTo());
+        binding.monthYear.setOnClickListener(v -> showDatePicker());
+        binding.previous.setOnClickListener(v -> onClickPreviousIcon());
+        binding.next.setOnClickListener(v -> onClickNextIcon());
+        binding.periodicFrom.setOnClickListener(v -> onClickPeriodicFrom());
+        binding.periodicTo.setOnClickListener(v -> onClickPeriodicTo());
     }
 
     private void initChart() {

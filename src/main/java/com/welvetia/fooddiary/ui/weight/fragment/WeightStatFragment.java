@@ -144,11 +144,11 @@ public class WeightStatFragment extends BaseWeightStatFragment implements OnChar
         initOnChangeWeightStat(dateToggleType);
         getCurrentWeight();
 
-        binding.imageviewStatPrevious.setOnClickListener(view1 -> onClickPreviousIcon());
-        binding.imageviewStatNext.setOnClickListener(view1 -> onClickNextIcon());
+        binding.imageviewStatPrevious.setOnClickListener(v -> onClickPreviousIcon());
+        binding.imageviewStatNext.setOnClickListener(v -> onClickNextIcon());
         binding.imageviewStatMoreicon.setOnClickListener(this::onClickMoreIcon);
 
-        binding.materialbuttonStatViewhistory.setOnClickListener(view12 -> onClickViewHistoryButton());
+        binding.materialbuttonStatViewhistory.setOnClickListener(v -> onClickViewHistoryButton());
     }
 
     private void initChart() {
