@@ -280,8 +280,8 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
     private void setChartData(List<Map<CategoryViewModel, Integer>> countByCategory) {
         List<Integer> chartColors = new ArrayList<>();
         List<PieEntry> pieEntries = new ArrayList<>();
-        for (Map<CategoryViewModel, Integer> stringIntegerMap : countByCategory) {
-            for (Map.Entry<CategoryViewModel, Integer> categoryCountEntry : stringIntegerMap.entrySet()) {
+        for (Map<CategoryViewModel, Integer> categoryCountMap : countByCategory) {
+            for (Map.Entry<CategoryViewModel, Integer> categoryCountEntry : categoryCountMap.entrySet()) {
                 PieEntry pieEntry = new PieEntry(
                         categoryCountEntry.getValue(),
                         categoryCountEntry.getKey().getName(),

@@ -223,11 +223,11 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
         Disposable disposable = recordRepository.getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(startDate, toDate, CategoryType.OTHERS, filterCategory.getCategoryNames())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(map -> {
+                .subscribe(countByCategory -> {
                             // An empty result hides the list area. The chart still receives an
                             // empty data set, so the old slices are cleared.
-                            setRecordContentVisibility(map.isEmpty() ? View.GONE : View.VISIBLE);
-                            setChartData(map);
+                            setRecordContentVisibility(countByCategory.isEmpty() ? View.GONE : View.VISIBLE);
+                            setChartData(countByCategory);
                             inflateRecords();
                         }, Timber::e
                 );
@@ -238,9 +238,9 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
         Disposable disposable = recordRepository.getRecordsByMonthAndCategoryTypeThenCountByCategory(calendar, CategoryType.OTHERS, filterCategory.getCategoryNames())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(map -> {
-                            setRecordContentVisibility(map.isEmpty() ? View.GONE : View.VISIBLE);
-                            setChartData(map);
+                .subscribe(countByCategory -> {
+                            setRecordContentVisibility(countByCategory.isEmpty() ? View.GONE : View.VISIBLE);
+                            setChartData(countByCategory);
                             inflateRecords();
                         } , Timber::e
                 );
@@ -251,10 +251,10 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
         Disposable disposable = recordRepository.getRecordsByYearAndCategoryTypeThenCountByCategory(calendar, CategoryType.OTHERS, filterCategory.getCategoryNames())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(map ->
+                .subscribe(countByCategory ->
                          {
-                            setRecordContentVisibility(map.isEmpty() ? View.GONE : View.VISIBLE);
-                            setChartData(map);
+                            setRecordContentVisibility(countByCategory.isEmpty() ? View.GONE : View.VISIBLE);
+                            setChartData(countByCategory);
                             inflateRecords();
                         }, Timber::e
                 );
@@ -267,10 +267,10 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
     }
 
     private int getCategoryColor(CategoryViewModel categoryViewModel) {
-        String category = categoryViewModel.getIcon();
+        String categoryIcon = categoryViewModel.getIcon();
         // The colour is keyed by the category icon name in the properties for the category's type.
         // Every icon needs a valid entry there, or parseColor throws.
-        String colorCode = PropertiesUtil.loadColorConfigPropertiesByCategory(CategoryType.valueOf(categoryViewModel.getType()), getContext()).getProperty(category);
+        String colorCode = PropertiesUtil.loadColorConfigPropertiesByCategory(CategoryType.valueOf(categoryViewModel.getType()), getContext()).getProperty(categoryIcon);
         return Color.parseColor(colorCode);
     }
 
@@ -278,15 +278,15 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
      * The maps are flattened in list order and then in each map's own iteration order. entries and
      * colors are filled in step, so colour i belongs to slice i.
      */
-    private void setChartData(List<Map<CategoryViewModel, Integer>> map) {
+    private void setChartData(List<Map<CategoryViewModel, Integer>> countByCategory) {
         ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
-        for (Map<CategoryViewModel, Integer> data : map) {
-            for (Map.Entry<CategoryViewModel, Integer> data1 : data.entrySet()) {
+        for (Map<CategoryViewModel, Integer> categoryCountMap : countByCategory) {
+            for (Map.Entry<CategoryViewModel, Integer> categoryCountEntry : categoryCountMap.entrySet()) {
                 // The view model is stored as entry data. inflateRecords reads it back for the
                 // icon and type.
-                entries.add(new PieEntry(data1.getValue(), data1.getKey().getName(), data1.getKey()));
-                colors.add(getCategoryColor(data1.getKey()));
+                entries.add(new PieEntry(categoryCountEntry.getValue(), categoryCountEntry.getKey().getName(), categoryCountEntry.getKey()));
+                colors.add(getCategoryColor(categoryCountEntry.getKey()));
             }
         }
 
@@ -337,8 +337,8 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
             // Each count is taken as a share of the total and rounded half-up to one decimal. For
             // example, counts 2 and 1 give a total of 3 and shares of 66.666… → 66.7 and 33.333… →
             // 33.3.
-            float _percent = (set.getEntryForIndex(i).getValue() / totalValue) * 100f;
-            BigDecimal bd = new BigDecimal(_percent).setScale(1, BigDecimal.ROUND_HALF_UP);
+            float percentValue = (set.getEntryForIndex(i).getValue() / totalValue) * 100f;
+            BigDecimal bd = new BigDecimal(percentValue).setScale(1, BigDecimal.ROUND_HALF_UP);
             percent.setText(NumberUtil.removeTrailingZeros(bd.doubleValue()) + "%");
 
             // The lambda needs an effectively final copy of the loop index.
@@ -351,11 +351,11 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
         }
     }
 
-    private void setFloatingActionButtonIconAndBackgroundColor(FloatingActionButton fab, String category, CategoryType categoryType) {
-        Drawable drawable = DrawableUtil.getDrawableByName(category + DRAWABLE_SIZE_PREFIX, getContext());
+    private void setFloatingActionButtonIconAndBackgroundColor(FloatingActionButton fab, String categoryIcon, CategoryType categoryType) {
+        Drawable drawable = DrawableUtil.getDrawableByName(categoryIcon + DRAWABLE_SIZE_PREFIX, getContext());
         // Uses the same properties lookup as getCategoryColor, so the same key requirement
         // applies.
-        String colorCode = PropertiesUtil.loadColorConfigPropertiesByCategory(categoryType, getContext()).getProperty(category);
+        String colorCode = PropertiesUtil.loadColorConfigPropertiesByCategory(categoryType, getContext()).getProperty(categoryIcon);
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorCode)));
         fab.setImageDrawable(drawable);
     }
@@ -443,10 +443,10 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
                     // week. A Wednesday selection therefore spans the Monday two days earlier
                     // through the Sunday four days later.
                     LocalDate selectedLastDay = selectedDate.plusWeeks(1).withDayOfWeek(DateTimeConstants.MONDAY).minusDays(1);
-                    Calendar _startCalendar = DateTimeUtil.setStartTime(selectedFirstDay.toDate());
-                    Calendar _endCalendar = DateTimeUtil.setEndTime(selectedLastDay.toDate());
+                    Calendar startCalendar = DateTimeUtil.setStartTime(selectedFirstDay.toDate());
+                    Calendar endCalendar = DateTimeUtil.setEndTime(selectedLastDay.toDate());
 
-                    getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(_startCalendar.getTime(), _endCalendar.getTime());
+                    getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(startCalendar.getTime(), endCalendar.getTime());
                     break;
 
                 case PERIODICALLY:
