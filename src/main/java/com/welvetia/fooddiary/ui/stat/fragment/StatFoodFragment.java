@@ -216,7 +216,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
      * but results are delivered on the main thread because the handler touches views. An empty
      * result hides recordContent but still resets the chart and rows. Errors are only logged.
      */
-    private void getRecordsByDateIntervalAndCategoryTypeCountByCategory(Date startDate, Date endDate) {
+    private void getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(Date startDate, Date endDate) {
         Disposable disposable = recordRepository.getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(
                 startDate, endDate, CategoryType.FOOD, filterCategory.getCategoryNames())
                 .subscribeOn(Schedulers.newThread())
@@ -442,7 +442,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
                                     .minusDays(1);
                     Calendar from = DateTimeUtil.setStartTime(localDate.toDate());
                     Calendar to = DateTimeUtil.setEndTime(endDate.toDate());
-                    getRecordsByDateIntervalAndCategoryTypeCountByCategory(from.getTime(), to.getTime());
+                    getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(from.getTime(), to.getTime());
                     break;
 
                 case MONTHLY:
@@ -458,7 +458,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
                     // chosen day is included.
                     Calendar fromDate = DateTimeUtil.setStartTime(periodicFrom.getTime());
                     Calendar toDate = DateTimeUtil.setEndTime(periodicTo.getTime());
-                    getRecordsByDateIntervalAndCategoryTypeCountByCategory(fromDate.getTime(), toDate.getTime());
+                    getRecordsByDateIntervalAndCategoryTypeThenCountByCategory(fromDate.getTime(), toDate.getTime());
                     break;
             }
         } catch (Exception e) {
