@@ -138,9 +138,9 @@ public class StatDetailActivity extends BaseActivity implements OnCalendarPageCh
     }
 
     private void getIntentParams() {
-        Bundle params = this.getIntent().getBundleExtra(STATS_DETAILS_BUNDLE);
-        if (params != null) {
-            this.params = params.getParcelable(STATS_DETAILS_PARAMS);
+        Bundle bundle = this.getIntent().getBundleExtra(STATS_DETAILS_BUNDLE);
+        if (bundle != null) {
+            this.params = bundle.getParcelable(STATS_DETAILS_PARAMS);
         }
     }
 
@@ -212,14 +212,14 @@ public class StatDetailActivity extends BaseActivity implements OnCalendarPageCh
         binding.recordList.removeAllViews();
         for (RecordViewModel recordViewModel : recordViewModels) {
             View recordListView = LayoutInflater.from(this).inflate(R.layout.record_detail_layout_v2, binding.recordList, false);
-            FloatingActionButton fab_icon = recordListView.findViewById(R.id.floatingactionbutton_statdetail_icon);
+            FloatingActionButton fabIcon = recordListView.findViewById(R.id.floatingactionbutton_statdetail_icon);
             TextView label = recordListView.findViewById(R.id.label);
             TextView description = recordListView.findViewById(R.id.description);
             TextView time = recordListView.findViewById(R.id.time);
             TextView date = recordListView.findViewById(R.id.date);
 
             CategoryViewModel categoryViewModel = recordViewModel.getCategory();
-            setFloatingActionButtonIconAndBackgroundColor(fab_icon, categoryViewModel.getIcon(), CategoryType.valueOf(categoryViewModel.getType()));
+            setFloatingActionButtonIconAndBackgroundColor(fabIcon, categoryViewModel.getIcon(), CategoryType.valueOf(categoryViewModel.getType()));
             label.setText(categoryViewModel.getName());
             // Rows are newly inflated, so an empty description keeps the layout's own visibility.
             if (!TextUtils.isEmpty(recordViewModel.getDescription())) {
@@ -238,11 +238,11 @@ public class StatDetailActivity extends BaseActivity implements OnCalendarPageCh
     }
 
     private void setFloatingActionButtonIconAndBackgroundColor(final FloatingActionButton fab, final String drawableName, final CategoryType categoryType) {
-        Drawable food_icon = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_PREFIX, this);
+        Drawable icon = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_PREFIX, this);
         // A missing or malformed colour entry makes Color.parseColor throw. The caller's catch
         // logs it.
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(PropertiesUtil.loadColorConfigPropertiesByCategory(categoryType, this).getProperty(drawableName))));
-        fab.setImageDrawable(food_icon);
+        fab.setImageDrawable(icon);
     }
 
     @Override
