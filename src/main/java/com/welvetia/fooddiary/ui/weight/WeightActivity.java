@@ -385,17 +385,17 @@ public class WeightActivity extends BaseActivity {
             Button btnDialogCreate = ((AlertDialog) dlg).getButton(AlertDialog.BUTTON_POSITIVE);
 
             btnDialogCreate.setOnClickListener((v) -> {
-                String heightInputText = editTextInput.getText().length() == 0 ?
+                String weightGoalInputText = editTextInput.getText().length() == 0 ?
                         null : editTextInput.getText().toString();
 
-                if (heightInputText == null
-                        || heightInputText.isEmpty()
-                        || heightInputText.startsWith("0")
-                        || heightInputText.startsWith(".")) {
+                if (weightGoalInputText == null
+                        || weightGoalInputText.isEmpty()
+                        || weightGoalInputText.startsWith("0")
+                        || weightGoalInputText.startsWith(".")) {
                     editTextInput.setError(getString(R.string.str_invalid_input));
                     editTextInput.requestFocus();
                 } else {
-                    float weightGoal = Float.parseFloat(heightInputText);
+                    float weightGoal = Float.parseFloat(weightGoalInputText);
                     // Order: store the goal, refresh the label, notify other subscribers, then
                     // close.
                     this.preferenceHelper.setPrefWeightGoal(weightGoal, weightUnit);

@@ -134,16 +134,16 @@ public class BodyMassIndexFragment extends BaseFragment {
     }
 
     private Optional<Pair<BMIVariation, Float>> calculateBMI(float weight) {
-        float heightConverted = preferenceHelper.getPrefHeight();
+        float height = preferenceHelper.getPrefHeight();
         // A zero height would divide by zero, and a zero weight would give a BMI of 0. Both show
         // the empty placeholder instead.
-        if (heightConverted == 0 || weight == 0) {
+        if (height == 0 || weight == 0) {
             return Optional.empty();
         }
 
         // With height in centimetres, 10_000 turns kg/cm² into kg/m². For example, 70 kg at 175
         // gives 70 / 175 / 175 * 10000 ≈ 22.86.
-        float bmi = (weight / heightConverted / heightConverted) * 10_000;
+        float bmi = (weight / height / height) * 10_000;
         BMIVariation variation = BMIVariation.determineBMIVariation(bmi);
         return Optional.of(new Pair<>(variation, bmi));
     }
