@@ -238,11 +238,11 @@ public class SettingActivity extends BaseActivity implements SettingFragment.OnF
     private void deleteAllEntries() {
         // Deletion runs on the io scheduler and the toast on the main thread; the subscription is
         // tracked so onDestroy can cancel it.
-        Disposable subscribe = entryRepository.deleteAllEntries()
+        Disposable disposable = entryRepository.deleteAllEntries()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> Toast.makeText(SettingActivity.this, R.string.str_entries_deleted, Toast.LENGTH_SHORT).show(), Timber::e);
-        this.compositeDisposable.add(subscribe);
+        this.compositeDisposable.add(disposable);
     }
 
     private void showDialogDeleteEntriesConfirmation() {

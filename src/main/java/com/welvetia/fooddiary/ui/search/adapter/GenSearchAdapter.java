@@ -111,17 +111,17 @@ public class GenSearchAdapter extends RealmRecyclerViewAdapter<Record, RecyclerV
         // Trimming makes a whitespace-only query count as empty.
         String query = text == null ? null : text.toLowerCase().trim();
 
-        RealmQuery<Record> atividades = realm.where(Record.class);
+        RealmQuery<Record> records = realm.where(Record.class);
         // A null or empty query leaves the query unconditioned, so every record is listed.
         if (query != null && !"".equals(query)) {
             // A record matches when either its category name or its description contains the text.
-            atividades.contains("category.name", query, Case.INSENSITIVE)
+            records.contains("category.name", query, Case.INSENSITIVE)
                     .or()
                     .contains("description", query, Case.INSENSITIVE);
         }
         // findAllAsync returns at once and the results are filled in later on this thread. Records
         // are shown newest first.
-        RealmResults<Record> results = atividades.findAllAsync().sort("dateTime", Sort.DESCENDING);
+        RealmResults<Record> results = records.findAllAsync().sort("dateTime", Sort.DESCENDING);
         updateData(results);
     }
 
@@ -148,11 +148,11 @@ public class GenSearchAdapter extends RealmRecyclerViewAdapter<Record, RecyclerV
             super(binding.getRoot());
             this.binding = binding;
 
-            List<View> clickableItens = new ArrayList<>();
-            clickableItens.add(binding.floatingactionbuttonRecordIcon);
-            clickableItens.add(binding.contentLayoutHolder);
+            List<View> clickableItems = new ArrayList<>();
+            clickableItems.add(binding.floatingactionbuttonRecordIcon);
+            clickableItems.add(binding.contentLayoutHolder);
             // Tapping the icon or the content area has the same effect: the record is opened.
-            clickableItens.forEach(v -> v.setOnClickListener(e->onClickRecordLayout()));
+            clickableItems.forEach(v -> v.setOnClickListener(e->onClickRecordLayout()));
 
             binding.starred.setOnClickListener(e-> onClickStarred());
         }
