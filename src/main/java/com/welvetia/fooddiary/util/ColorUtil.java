@@ -19,9 +19,9 @@ public final class ColorUtil {
      * Return color resolved from a theme attribute of the current theme (e.g: dark or light)
      */
     public static int getColorBaseOnTheme(Context context, int colorAttr) {
-        TypedValue typed_value = new TypedValue();
-        Objects.requireNonNull(context).getTheme().resolveAttribute(colorAttr, typed_value, true);
-        return typed_value.data;
+        TypedValue typedValue = new TypedValue();
+        Objects.requireNonNull(context).getTheme().resolveAttribute(colorAttr, typedValue, true);
+        return typedValue.data;
     }
 
     public static String getColorHexString(int color) {

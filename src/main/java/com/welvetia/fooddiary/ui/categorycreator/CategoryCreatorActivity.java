@@ -81,7 +81,7 @@ public class CategoryCreatorActivity extends BaseActivity {
      * Appended to an icon name to get its drawable name, e.g. "apple" becomes "apple_24dp". Color
      * lookups use the name without it.
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
 
     private ActivityCategoryCreatorBinding binding;
 
@@ -206,7 +206,7 @@ public class CategoryCreatorActivity extends BaseActivity {
     }
 
     private void setMainFloatingActionButtonIconAndBackgroundColor(String iconName) {
-        String iconNameWithSizePrefix = iconName + DRAWABLE_SIZE_PREFIX;
+        String iconNameWithSizePrefix = iconName + DRAWABLE_SIZE_SUFFIX;
         Drawable icon = DrawableUtil.getDrawableByName(iconNameWithSizePrefix, this);
         Properties properties = PropertiesUtil.loadColorConfigPropertiesByCategory(params.getCategoryType(), this);
         // Each icon name must have a color entry in the category's color properties.
@@ -277,7 +277,7 @@ public class CategoryCreatorActivity extends BaseActivity {
      *                 falling back to a default icon when none is found
      * */
     private void setListIconDrawable(FloatingActionButton fabListIcon, String iconName) {
-        String drawableNameWithSizePrefix = iconName + DRAWABLE_SIZE_PREFIX;
+        String drawableNameWithSizePrefix = iconName + DRAWABLE_SIZE_SUFFIX;
         Drawable drawable = DrawableUtil.getDrawableByName(drawableNameWithSizePrefix, this);
         if (drawable == null) {
             // Fallback so an icon with no matching drawable still shows an image.

@@ -69,7 +69,7 @@ public class DetailActivity extends BaseActivity {
    * Suffix appended to a category icon label to form a drawable resource name, e.g. "apple"
    * becomes "apple_24dp".
    */
-  private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+  private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
   /**
    * The DETAILS_BUNDLE and DETAILS_PARAMS keys must match between getIntent and getIntentParams.
    * Changing one side alone makes the screen keep its default empty Params.
@@ -202,7 +202,7 @@ public class DetailActivity extends BaseActivity {
   private void setFloatingActionButtonIconAndBackgroundColor(String iconLabel, CategoryType type) {
     // One icon label names both the drawable and the color key in the category's color properties.
     // Color.parseColor throws if that key has no valid color value.
-    Drawable drawable = DrawableUtil.getDrawableByName(iconLabel + DRAWABLE_SIZE_PREFIX, this);
+    Drawable drawable = DrawableUtil.getDrawableByName(iconLabel + DRAWABLE_SIZE_SUFFIX, this);
     Properties properties = PropertiesUtil.loadColorConfigPropertiesByCategory(type, this);
     String colorLabel = properties.getProperty(iconLabel);
 

@@ -89,7 +89,7 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private static final String MANAGE_BUNDLE = "com.welvetia.fooddiary.ui.manage.ManageActivity.MANAGE_BUNDLE";
     private static final String MANAGE_PARAMS = "com.welvetia.fooddiary.ui.manage.ManageActivity.MANAGE_PARAMS";
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
     public static final String MANAGE_DESCRIPTION_BUNDLE =
             "com.welvetia.fooddiary.ui.manage.ManageActivity.MANAGE_DESCRIPTION_BUNDLE";
     public static final String MANAGE_DESCRIPTION_EXTRA =
@@ -497,7 +497,7 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
     private void setFloatingActionButtonIconAndBackgroundColor(String drawableName, CategoryType type) {
         // The size suffix is appended to the icon name, so icon "apple" resolves the drawable
         // "apple_24dp".
-        Drawable drawable = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_PREFIX, this);
+        Drawable drawable = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_SUFFIX, this);
         Properties properties = PropertiesUtil.loadColorConfigPropertiesByCategory(type, this);
         // The per-category properties must hold a colour keyed by the bare icon name.
         // Color.parseColor throws if the entry is absent or is not a valid colour string.

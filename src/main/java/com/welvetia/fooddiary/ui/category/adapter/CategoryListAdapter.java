@@ -30,7 +30,7 @@ import java.util.Objects;
 public abstract class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.CategoryViewHolder>
         implements ItemTouchHelperAdapter {
 
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
 
     private final OnStartDragListener mDragStartListener;
     private final List<CategoryViewModel> mCategories;
@@ -135,7 +135,7 @@ public abstract class CategoryListAdapter extends RecyclerView.Adapter<CategoryL
             this.viewModel = viewModel;
             Context context = itemView.getContext();
             binding.name.setText(viewModel.getName());
-            binding.categoryIcon.setImageDrawable(DrawableUtil.getDrawableByName(viewModel.getIcon() + DRAWABLE_SIZE_PREFIX, context));
+            binding.categoryIcon.setImageDrawable(DrawableUtil.getDrawableByName(viewModel.getIcon() + DRAWABLE_SIZE_SUFFIX, context));
             String color = PropertiesUtil.loadColorConfigPropertiesByCategory(CategoryType.valueOf(viewModel.getType()), context)
                     .getProperty(viewModel.getIcon());
             if (color != null) binding.categoryIcon.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));

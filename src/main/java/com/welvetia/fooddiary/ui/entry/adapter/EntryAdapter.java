@@ -66,7 +66,7 @@ public class EntryAdapter extends RealmRecyclerViewAdapter<Entry, EntryAdapter.E
         /**
          * Appended to the icon name, so icon "apple" looks up drawable "apple_24dp".
          */
-        private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+        private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
 
         public EntriesViewHolder(EntryRecordDetailBinding binding) {
             super(binding.getRoot());
@@ -84,7 +84,7 @@ public class EntryAdapter extends RealmRecyclerViewAdapter<Entry, EntryAdapter.E
         private void setImageIcon() {
             String name = viewModel.getCategory().getIcon();
 
-            Drawable drawable = DrawableUtil.getDrawableByName(name + DRAWABLE_SIZE_PREFIX, mFragment.getContext());
+            Drawable drawable = DrawableUtil.getDrawableByName(name + DRAWABLE_SIZE_SUFFIX, mFragment.getContext());
             // The category type string must match a CategoryType constant, or valueOf throws
             // IllegalArgumentException.
             Properties properties = PropertiesUtil.loadColorConfigPropertiesByCategory(CategoryType.valueOf(viewModel.getCategory().getType()), mFragment.getContext());

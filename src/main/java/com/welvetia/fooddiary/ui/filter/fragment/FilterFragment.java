@@ -54,7 +54,7 @@ public class FilterFragment extends BaseFragment {
      * Appended to a category's icon name to pick the drawable by name. An icon named "x" resolves
      * to "x_24dp".
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
     /**
      * Bundle keys are fully qualified so they cannot clash with other argument keys.
      */
@@ -170,7 +170,7 @@ public class FilterFragment extends BaseFragment {
     }
 
     private void setFloatingActionButtonIcon(FloatingActionButton fab, CategoryViewModel category) {
-        fab.setImageDrawable(DrawableUtil.getDrawableByName(category.getIcon() + DRAWABLE_SIZE_PREFIX, getContext()));
+        fab.setImageDrawable(DrawableUtil.getDrawableByName(category.getIcon() + DRAWABLE_SIZE_SUFFIX, getContext()));
     }
 
     /**

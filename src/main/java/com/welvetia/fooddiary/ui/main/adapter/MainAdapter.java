@@ -140,7 +140,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
          * Appended to the category's icon name to pick its 24dp drawable, e.g. "icon" becomes
          * "icon_24dp".
          */
-        private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+        private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
         RecordViewModel viewModel;
         RecordDetailLayoutBinding binding;
 
@@ -165,7 +165,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.HomeViewHolder
 
         private void setImageIcon() {
             final String icon = viewModel.getCategory().getIcon();
-            Drawable draw = DrawableUtil.getDrawableByName(icon + DRAWABLE_SIZE_PREFIX, mFragment.getContext());
+            Drawable draw = DrawableUtil.getDrawableByName(icon + DRAWABLE_SIZE_SUFFIX, mFragment.getContext());
             Properties properties =
                     PropertiesUtil.loadColorConfigPropertiesByCategory(CategoryType.valueOf(viewModel.getCategory().getType()), mFragment.getContext());
             // The category's color properties use the same icon name as key, and the value goes to

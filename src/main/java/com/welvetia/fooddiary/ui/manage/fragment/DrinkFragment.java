@@ -52,7 +52,7 @@ public class DrinkFragment extends BaseFragment {
      * Appended to the category icon name to pick the drawable. For example, icon "cup" loads
      * "cup_24dp".
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
     /**
      * Holds the pending category load so that a result arriving after the view is gone is dropped.
      */
@@ -167,7 +167,7 @@ public class DrinkFragment extends BaseFragment {
     }
 
     private void setFloatingActionButtonIcon(FloatingActionButton floatingActionButton, CategoryViewModel category) {
-        Drawable icon = DrawableUtil.getDrawableByName(category.getIcon() + DRAWABLE_SIZE_PREFIX, getContext());
+        Drawable icon = DrawableUtil.getDrawableByName(category.getIcon() + DRAWABLE_SIZE_SUFFIX, getContext());
         floatingActionButton.setImageDrawable(icon);
     }
 

@@ -138,7 +138,7 @@ public class GenSearchAdapter extends RealmRecyclerViewAdapter<Record, RecyclerV
         /**
          * This is appended to the category icon name, so icon "x" loads drawable "x_24dp".
          */
-        private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+        private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
 
         RecordDetailLayoutBinding binding;
 
@@ -167,7 +167,7 @@ public class GenSearchAdapter extends RealmRecyclerViewAdapter<Record, RecyclerV
 
         private void setImageIcon() {
             final String drawableName = viewModel.getCategory().getIcon();
-            final Drawable drawable = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_PREFIX, context);
+            final Drawable drawable = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_SUFFIX, context);
             // The category type string must be a CategoryType constant name, or valueOf throws.
             final Properties prop = PropertiesUtil.loadColorConfigPropertiesByCategory(CategoryType.valueOf(viewModel.getCategory().getType()), context);
             // The color is looked up by the bare icon name, without the size suffix. The value

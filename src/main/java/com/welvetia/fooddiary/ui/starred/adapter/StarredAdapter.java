@@ -64,7 +64,7 @@ public class StarredAdapter extends RealmRecyclerViewAdapter<Record, StarredAdap
      * This is an inner class so click handlers and resource lookups can reach the owning fragment.
      */
     class StarredViewHolder extends RecyclerView.ViewHolder {
-        private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+        private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
         RecordDetailLayoutBinding binding;
         RecordViewModel viewModel;
 
@@ -94,7 +94,7 @@ public class StarredAdapter extends RealmRecyclerViewAdapter<Record, StarredAdap
             String imageName = viewModel.getCategory().getIcon();
             // The icon name plus "_24dp" picks the 24dp drawable, so an icon "bread" loads
             // "bread_24dp".
-            Drawable drawable = DrawableUtil.getDrawableByName(imageName + DRAWABLE_SIZE_PREFIX, mFragment.getContext());
+            Drawable drawable = DrawableUtil.getDrawableByName(imageName + DRAWABLE_SIZE_SUFFIX, mFragment.getContext());
 
             Properties colorProperties = PropertiesUtil.loadColorConfigPropertiesByCategory(
                     CategoryType.valueOf(viewModel.getCategory().getType()), mFragment.getContext());

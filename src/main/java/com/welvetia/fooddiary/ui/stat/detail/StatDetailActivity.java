@@ -69,7 +69,7 @@ public class StatDetailActivity extends BaseActivity implements OnCalendarPageCh
     /**
      * Appended to a category icon name to form the drawable name, e.g. icon "x" gives "x_24dp".
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
     @Inject RecordRepository recordRepository;
     private ActivityStatDetailBinding binding;
     private Params params = new Params();
@@ -180,7 +180,7 @@ public class StatDetailActivity extends BaseActivity implements OnCalendarPageCh
                     calendar.setTime(recordViewModel.getDateTime());
                     String drawableName = recordViewModel.getCategory().getIcon();
                     // mutate keeps the tint from changing other users of the same drawable.
-                    Drawable icon = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_PREFIX, this).mutate();
+                    Drawable icon = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_SUFFIX, this).mutate();
                     // The tint colour is looked up by icon name in the category type's colour
                     // properties. A missing entry, an unknown type or an absent drawable throws,
                     // and the catch below logs it. In that case the calendar and list keep their
@@ -238,7 +238,7 @@ public class StatDetailActivity extends BaseActivity implements OnCalendarPageCh
     }
 
     private void setFloatingActionButtonIconAndBackgroundColor(final FloatingActionButton fab, final String drawableName, final CategoryType categoryType) {
-        Drawable icon = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_PREFIX, this);
+        Drawable icon = DrawableUtil.getDrawableByName(drawableName + DRAWABLE_SIZE_SUFFIX, this);
         // A missing or malformed colour entry makes Color.parseColor throw. The caller's catch
         // logs it.
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(PropertiesUtil.loadColorConfigPropertiesByCategory(categoryType, this).getProperty(drawableName))));

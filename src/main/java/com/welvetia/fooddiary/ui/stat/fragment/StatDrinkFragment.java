@@ -75,7 +75,7 @@ public class StatDrinkFragment extends BaseFragment implements FilterCallback {
     /**
      * Appended to an icon name to look up the 24dp drawable variant of that icon.
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Inject
     RecordRepository recordRepository;
@@ -332,7 +332,7 @@ public class StatDrinkFragment extends BaseFragment implements FilterCallback {
     }
 
     private void setFloatingActionButtonIconAndBackgroundColor(FloatingActionButton fab, String icon, CategoryType type) {
-        Drawable drawable = DrawableUtil.getDrawableByName(icon + DRAWABLE_SIZE_PREFIX, getContext());
+        Drawable drawable = DrawableUtil.getDrawableByName(icon + DRAWABLE_SIZE_SUFFIX, getContext());
         Properties colorsProp = PropertiesUtil.loadColorConfigPropertiesByCategory(type, getContext());
         String color = colorsProp.getProperty(icon);
 

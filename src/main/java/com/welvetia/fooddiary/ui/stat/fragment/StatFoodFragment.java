@@ -84,7 +84,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
     /**
      * Appended after the icon name, so icon "x" resolves the drawable "x_24dp".
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
 
     private FragmentStatFoodBinding binding;
     private OnFragmentInteractionListener mListener;
@@ -354,7 +354,7 @@ public class StatFoodFragment extends BaseFragment implements FilterCallback {
             String categoryIcon,
             CategoryType categoryType
     ) {
-        Drawable drawable = DrawableUtil.getDrawableByName(categoryIcon + DRAWABLE_SIZE_PREFIX, getContext());
+        Drawable drawable = DrawableUtil.getDrawableByName(categoryIcon + DRAWABLE_SIZE_SUFFIX, getContext());
         Properties colorConfigProperties = PropertiesUtil.loadColorConfigPropertiesByCategory(categoryType, getContext());
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorConfigProperties.getProperty(categoryIcon))));
         fab.setImageDrawable(drawable);

@@ -71,7 +71,7 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
      * Appended to a category icon name to look up its drawable by name, so each icon needs a
      * resource with this suffix.
      */
-    private static final String DRAWABLE_SIZE_PREFIX = "_24dp";
+    private static final String DRAWABLE_SIZE_SUFFIX = "_24dp";
     /**
      * Holds every query subscription and is disposed in onDestroyView, so no result reaches the
      * view after binding is cleared.
@@ -352,7 +352,7 @@ public class StatOtherFragment extends BaseFragment implements FilterCallback {
     }
 
     private void setFloatingActionButtonIconAndBackgroundColor(FloatingActionButton fab, String categoryIcon, CategoryType categoryType) {
-        Drawable drawable = DrawableUtil.getDrawableByName(categoryIcon + DRAWABLE_SIZE_PREFIX, getContext());
+        Drawable drawable = DrawableUtil.getDrawableByName(categoryIcon + DRAWABLE_SIZE_SUFFIX, getContext());
         // Uses the same properties lookup as getCategoryColor, so the same key requirement
         // applies.
         String colorCode = PropertiesUtil.loadColorConfigPropertiesByCategory(categoryType, getContext()).getProperty(categoryIcon);
