@@ -598,7 +598,6 @@ public class ManageActivity extends BaseActivity implements FoodFragment.OnFragm
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101: description search result, 202: chosen entry result
         if (requestCode == SearchDescriptionActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundle = Objects.requireNonNull(data.getBundleExtra(MANAGE_DESCRIPTION_BUNDLE));
             String description = bundle.getString(MANAGE_DESCRIPTION_EXTRA);
